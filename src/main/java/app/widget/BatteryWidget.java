@@ -1,0 +1,230 @@
+package app.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Resources;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.os.BatteryManager;
+import android.os.Handler;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.view.menu.h0_2;
+
+import com.lw.leadinglauncher.Launcher;
+import com.lw.leadinglauncher.R;
+
+import app.colorwheel.GeometryUtil;
+
+import res.DrawableLoader;
+import res.ResourceCache;
+
+import settings.AppConfig;
+import settings.ColorHex;
+
+import util.ColorHelper;
+
+import battery.Refreshable;
+
+/**
+ * Circular battery gauge. context, paint, bounds, typeface, size, strokeWidth, centerX, centerY,
+ * height and color are not set here and must be assigned before updateBattery or onDraw runs.
+ */
+public final class BatteryWidget extends RelativeLayout implements Refreshable {
+    public Context context;
+    public int height;
+    public int centerX;
+    public int centerY;
+    public int radius;
+    public RectF bounds;
+    public Paint paint;
+    public int size;
+    public Typeface typeface;
+    public int strokeWidth;
+    public String color;
+    public float level;
+    public String levelText;
+    public float sweepAngle;
+    public boolean attached = false;
+    public double arcX;
+    public Drawable batteryIcon;
+    public double angleRad;
+
+    public float sweepScale;
+
+    public BatteryWidget(Context context) {
+        super(context);
+    }
+
+    /**
+     * Picks the charging or discharging icon from the last battery broadcast, then derives level,
+     * sweepAngle and levelText from the capacity.
+     */
+    public final void updateBattery() {
+        AppConfig config = ColorHex.config;
+        // A null receiver registers nothing and only returns the current sticky BATTERY_CHANGED
+        // intent, which may be null.
+        Intent batteryIntent = Launcher.instance
+                .registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+        boolean isCharging = false;
+        boolean isUSB = false;
+        boolean isAC = false;
+
+        if (batteryIntent != null) {
+            int status = batteryIntent.getIntExtra("status", -1);
+            // 2 is BatteryManager.BATTERY_STATUS_CHARGING.
+            isCharging = (status == 2);
+        }
+
+        if (batteryIntent != null) {
+            int plugged = batteryIntent.getIntExtra("plugged", -1);
+            // 1 and 2 are BATTERY_PLUGGED_USB and BATTERY_PLUGGED_AC. Other plug types do not
+            // count here, but a charging status alone still selects the charging icon.
+            isUSB = (plugged == 1);
+            isAC = (plugged == 2);
+        }
+        boolean showCharging = isCharging || ((isUSB || isAC) ? true : false);
+
+        if (showCharging) {
+            Context ctx = this.context;
+            Resources resources = ctx.getResources();
+            Resources.Theme theme = ctx.getTheme();
+            ThreadLocal threadLocal = ResourceCache.cache;
+            this.batteryIcon = DrawableLoader.load(resources, R.drawable.battery, theme);
+        } else {
+            Context ctx = this.context;
+            Resources resources = ctx.getResources();
+            Resources.Theme theme = ctx.getTheme();
+            ThreadLocal threadLocal = ResourceCache.cache;
+            this.batteryIcon = DrawableLoader.load(resources, R.drawable.battery_discharging, theme);
+        }
+
+        // This fallback is shown when Launcher.instance is null or the capacity query throws.
+        float batteryPercentage = 50.0f;
+        Context context = Launcher.instance;
+        if (context != null) {
+            try {
+                BatteryManager batteryManager = (BatteryManager) context.getSystemService("batterymanager");
+                // 4 is BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
+                batteryPercentage = (float) batteryManager.getIntProperty(4);
+            } catch (Exception e) {
+            }
+        }
+
+        this.level = batteryPercentage;
+        // Converts percent to degrees of a full circle, so 75% gives a 270-degree sweep.
+        this.sweepAngle = batteryPercentage * 3.6f;
+        this.levelText = ColorHelper.concat(new StringBuilder(), (int) this.level, "%");
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.attached = true;
+        // attached is set before the callback is posted to run 350 ms later. onDetachedFromWindow
+        // clears it.
+        new Handler().postDelayed(new androidx.activity.i_2(this, 21), 350L);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        this.attached = false;
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Canvas canvas2 = canvas;
+        // Order matters here. this.radius is rewritten for each ring and must hold the outer ring
+        // radius again when the knob is placed.
+        super.onDraw(canvas);
+        Paint paint2 = this.paint;
+        paint2.setTypeface(this.typeface);
+        // Integer division means a strokeWidth below 4 gives width 0, which Paint draws as a
+        // hairline.
+        paint2.setStrokeWidth((float) (this.strokeWidth / 4));
+        StringBuilder colorBuilder = GeometryUtil.styleColorBuilder(paint2, Paint.Style.STROKE, "#73");
+
+        ColorHelper.applyColor(colorBuilder, this.color, paint2);
+        int strokeWidth2 = this.strokeWidth;
+        int i = (3 * strokeWidth2) / 2;
+        // The outer ring radius leaves 1.5 strokes of margin: size 300 and strokeWidth 10 give 150
+        // - 15 = 135.
+        int i2 = (this.size / 2) - i;
+        this.radius = i2;
+        RectF rectF = this.bounds;
+        int i3 = this.centerX;
+        int i4 = this.centerY;
+        rectF.set(((float) i3) - ((float) i2), ((float) i4) - ((float) i2), ((float) i3) + ((float) i2), ((float) i4) + ((float) i2));
+        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        // color holds hex digits without a leading '#'. parseColor throws on anything else.
+        paint2.setColor(Color.parseColor("#" + this.color));
+        // Rings are drawn at size/4 and size/4 - strokeWidth. A full strokeWidth band centred at
+        // size/4 - strokeWidth/2 then fills the gap between them exactly.
+        int i5 = this.size / 4;
+        this.radius = i5;
+        RectF rectF2 = this.bounds;
+        int i6 = this.centerX;
+        int i7 = this.centerY;
+        rectF2.set(((float) i6) - ((float) i5), ((float) i7) - ((float) i5), ((float) i6) + ((float) i5), ((float) i7) + ((float) i5));
+        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        int i8 = i5 - strokeWidth2;
+        this.radius = i8;
+        RectF rectF3 = this.bounds;
+        int i9 = this.centerX;
+        int i10 = this.centerY;
+        rectF3.set(((float) i9) - ((float) i8), ((float) i10) - ((float) i8), ((float) i9) + ((float) i8), ((float) i10) + ((float) i8));
+        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        ColorHelper.applyColor(new StringBuilder("#4d"), this.color, paint2);
+        paint2.setStrokeWidth((float) this.strokeWidth);
+        int i11 = i5 - (this.strokeWidth / 2);
+        this.radius = i11;
+        RectF rectF4 = this.bounds;
+        int i12 = this.centerX;
+        int i13 = this.centerY;
+        rectF4.set(((float) i12) - ((float) i11), ((float) i13) - ((float) i11), ((float) i12) + ((float) i11), ((float) i13) + ((float) i11));
+        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        paint2.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
+        ColorHelper.applyColor(new StringBuilder("#"), this.color, paint2);
+        this.radius = i2;
+        RectF rectF5 = this.bounds;
+        int i14 = this.centerX;
+        int i15 = this.centerY;
+        rectF5.set(((float) i14) - ((float) i2), ((float) i15) - ((float) i2), ((float) i14) + ((float) i2), ((float) i15) + ((float) i2));
+        // The level arc starts at -90 degrees (12 o'clock) and runs clockwise by sweepAngle on the
+        // outer ring.
+        canvas2.drawArc(this.bounds, -90.0f, this.sweepAngle, false, paint2);
+        // Knob at the end of the level arc
+        this.angleRad = (this.sweepAngle - 90.0f) * Math.PI / 180.0d;
+        // This uses the same angle as the arc end, and this.radius is back at the outer radius, so
+        // the knob sits on the arc tip.
+        this.arcX = GeometryUtil.pointOnCircleX(this.angleRad, (double) this.radius, (double) this.centerX);
+        int knobY = (int) h0_2.D(this.angleRad, (double) this.radius, (double) this.centerY);
+        double d = this.arcX;
+        int i16 = (int) d;
+        float f2 = ((float) this.strokeWidth) / 4.0f;
+        float f4 = (float) knobY;
+        canvas2.drawCircle((float) i16, f4, f2, paint2);
+        paint2.setTextSize((float) (this.strokeWidth * 2));
+        paint2.setStyle(Paint.Style.FILL);
+        paint2.setColor(-1);
+        String str = this.levelText;
+        // The text is centred on size/2 horizontally. Subtracting half of ascent+descent puts the
+        // middle of the glyphs on height/2.
+        int textX = (this.size / 2) - ((int) (paint2.measureText(str) / 2.0f));
+        int i17 = (int) ((this.height / 2) - ((paint2.ascent() + paint2.descent()) / 2.0f));
+        canvas2.drawText(str, (float) textX, (float) i17, paint2);
+        Drawable drawable = this.batteryIcon;
+        if (drawable != null) {
+            // The icon is a square 3*strokeWidth wide, centred on size/2 at the top: size 300 and
+            // strokeWidth 10 give bounds (135, 0, 165, 30).
+            drawable.setBounds(i2, 0, i + (this.size / 2), 3 * strokeWidth2);
+            this.batteryIcon.draw(canvas2);
+        }
+    }
+}
