@@ -12,7 +12,7 @@ import androidx.appcompat.view.menu.h0_2;
 import java.util.LinkedList;
 import java.util.List;
 
-import l6.ColorHex;
+import settings.ColorHex;
 
 /**
  * Draws a radial flower of circles and chevrons around the centre, with wave borders along the top
@@ -107,11 +107,11 @@ public final class FlowerPatternView extends ColorPickerView {
     @Override
     public List<String[]> getPossibleColorList() {
         List<String[]> possibleColorsList = new LinkedList<>();
-        possibleColorsList.add(new String[]{"3CA55C", "3CA55C", "000000"});
-        possibleColorsList.add(new String[]{"3CA55C", "3CA55C", "000000"});
-        possibleColorsList.add(new String[]{"81CDC2", "3CA55C", "000000"});
-        possibleColorsList.add(new String[]{"FFFFFF", "3CA55C", "000000"});
-        possibleColorsList.add(new String[]{"ad1a53", "3CA55C", "000000"});
+        possibleColorsList.add(new String[]{"#3CA55C", "#3CA55C", "#000000"});
+        possibleColorsList.add(new String[]{"#3CA55C", "#3CA55C", "#000000"});
+        possibleColorsList.add(new String[]{"#81CDC2", "#3CA55C", "#000000"});
+        possibleColorsList.add(new String[]{"#FFFFFF", "#3CA55C", "#000000"});
+        possibleColorsList.add(new String[]{"#ad1a53", "#3CA55C", "#000000"});
         return possibleColorsList;
     }
 
@@ -137,7 +137,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 8; i++) {
             for (int index = 0; index < 360; index += 30) {
                 double angle = i * 10 * 0.017453292519943295 + (index * 0.017453292519943295 + 10.0);
-                float x = (float) PolarMath.pointX(angle, unitFloat / 2.0f * i + radius, centerX);
+                float x = (float) GeometryUtil.polarX(angle, unitFloat / 2.0f * i + radius, centerX);
                 float y = (float) h0_2.D(angle, unitFloat / 2.0f * i + radius, centerY);
                 canvas.drawCircle(x, y, (unit * 2), this.paint);
             }
@@ -147,7 +147,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // outline is painted over the fill's edge. Swapping the two draws hides the outline.
         for (int i = 0; i < 360; i += 30) {
             double angle = 0.17453292519943295 + i * 0.017453292519943295;
-            float x = (float) PolarMath.pointX(angle, radius, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius, centerX);
             float y = (float) h0_2.D(angle, radius, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
@@ -164,7 +164,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // of radius each, so the clusters form a spiral.
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.17453292519943295;
-            float x = (float) PolarMath.pointX(angle, radius + unit * 5, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius + unit * 5, centerX);
             float y = (float) h0_2.D(angle, radius + unit * 5, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
@@ -178,7 +178,7 @@ public final class FlowerPatternView extends ColorPickerView {
 
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.4363323129985824;
-            float x = (float) PolarMath.pointX(angle, radius + unit * 6, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius + unit * 6, centerX);
             float y = (float) h0_2.D(angle, radius + unit * 6, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
@@ -192,7 +192,7 @@ public final class FlowerPatternView extends ColorPickerView {
 
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.6981317007977318;
-            float x = (float) PolarMath.pointX(angle, radius + unit * 7, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius + unit * 7, centerX);
             float y = (float) h0_2.D(angle, radius + unit * 7, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
@@ -206,7 +206,7 @@ public final class FlowerPatternView extends ColorPickerView {
 
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.9599310885968813;
-            float x = (float) PolarMath.pointX(angle, radius + unit * 8, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius + unit * 8, centerX);
             float y = (float) h0_2.D(angle, radius + unit * 8, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
@@ -222,7 +222,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // the previous loop.
         for (int i = 0; i < 360; i += 30) {
             double angle = i * 0.017453292519943295 + 1.1344640137963142;
-            float x = (float) PolarMath.pointX(angle, radius + unit * 8, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius + unit * 8, centerX);
             float y = (float) h0_2.D(angle, radius + unit * 8, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
@@ -240,13 +240,13 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int index = 0; index < 360; index += 60) {
             double d = index * 0.017453292519943295;
             double angle1 = d + 0.17453292519943295;
-            float x1 = (float) PolarMath.pointX(angle1, radius + ringOffset, centerX);
+            float x1 = (float) GeometryUtil.polarX(angle1, radius + ringOffset, centerX);
             float y1 = (float) h0_2.D(angle1, radius + ringOffset, centerY);
             double angle2 = d + 0.2617993877991494;
-            float x2 = (float) PolarMath.pointX(angle2, radius + unit * 10, centerX);
+            float x2 = (float) GeometryUtil.polarX(angle2, radius + unit * 10, centerX);
             float y2 = (float) h0_2.D(angle2, radius + unit * 10, centerY);
             double angle3 = d + 0.6981317007977318;
-            float x3 = (float) PolarMath.pointX(angle3, radius + ringOffset, centerX);
+            float x3 = (float) GeometryUtil.polarX(angle3, radius + ringOffset, centerX);
             float y3 = (float) h0_2.D(angle3, radius + ringOffset, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
@@ -259,10 +259,10 @@ public final class FlowerPatternView extends ColorPickerView {
                     this.paint);
 
             double angle4 = d + 0.8726646259971648;
-            float x4 = (float) PolarMath.pointX(angle4, radius + unit * 12, centerX);
+            float x4 = (float) GeometryUtil.polarX(angle4, radius + unit * 12, centerX);
             float y4 = (float) h0_2.D(angle4, radius + unit * 12, centerY);
             double angle5 = d + 1.0471975511965976;
-            float x5 = (float) PolarMath.pointX(angle5, radius + unit * 9, centerX);
+            float x5 = (float) GeometryUtil.polarX(angle5, radius + unit * 9, centerX);
             float y5 = (float) h0_2.D(angle5, radius + unit * 9, centerY);
             this.path.reset();
             this.path.moveTo(x4, y4);
@@ -277,7 +277,7 @@ public final class FlowerPatternView extends ColorPickerView {
         this.paint.setStyle(Paint.Style.FILL);
         for (int index = 0; index < 360; index += 30) {
             double angle = index * 0.017453292519943295 + 1.1344640137963142;
-            float x = (float) PolarMath.pointX(angle, radius + unit * 18, centerX);
+            float x = (float) GeometryUtil.polarX(angle, radius + unit * 18, centerX);
             float y = (float) h0_2.D(angle, radius + unit * 18, centerY);
             canvas.drawCircle(x, y, (unit / 4), this.paint);
         }
@@ -297,13 +297,13 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 15) {
             double d = i * 0.017453292519943295;
             double angle1 = d + 0.08726646259971647;
-            float x1 = (float) PolarMath.pointX(angle1, radius - smallOffset, centerX);
+            float x1 = (float) GeometryUtil.polarX(angle1, radius - smallOffset, centerX);
             float y1 = (float) h0_2.D(angle1, radius - smallOffset, centerY);
             double angle2 = d + 0.17453292519943295;
-            float x2 = (float) PolarMath.pointX(angle2, radius - unit, centerX);
+            float x2 = (float) GeometryUtil.polarX(angle2, radius - unit, centerX);
             float y2 = (float) h0_2.D(angle2, radius - unit, centerY);
             double angle3 = d + 0.2617993877991494;
-            float x3 = (float) PolarMath.pointX(angle3, radius - smallOffset, centerX);
+            float x3 = (float) GeometryUtil.polarX(angle3, radius - smallOffset, centerX);
             float y3 = (float) h0_2.D(angle3, radius - smallOffset, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
@@ -319,13 +319,13 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 15) {
             double d = i * 0.017453292519943295;
             double angle1 = d + 0.17453292519943295;
-            float x1 = (float) PolarMath.pointX(angle1, radius - ringInner, centerX);
+            float x1 = (float) GeometryUtil.polarX(angle1, radius - ringInner, centerX);
             float y1 = (float) h0_2.D(angle1, radius - ringInner, centerY);
             double angle2 = d + 0.2617993877991494;
-            float x2 = (float) PolarMath.pointX(angle2, radius - unit * 4, centerX);
+            float x2 = (float) GeometryUtil.polarX(angle2, radius - unit * 4, centerX);
             float y2 = (float) h0_2.D(angle2, radius - unit * 4, centerY);
             double angle3 = d + 0.3490658503988659;
-            float x3 = (float) PolarMath.pointX(angle3, radius - ringInner, centerX);
+            float x3 = (float) GeometryUtil.polarX(angle3, radius - ringInner, centerX);
             float y3 = (float) h0_2.D(angle3, radius - ringInner, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
@@ -342,15 +342,15 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 15) {
             double d = i * 0.017453292519943295;
             double angle1 = d + 0.17453292519943295;
-            float x1 = (float) PolarMath.pointX(angle1, radius - ringOuter, centerX);
+            float x1 = (float) GeometryUtil.polarX(angle1, radius - ringOuter, centerX);
             float y1 = (float) h0_2.D(angle1, radius - ringOuter, centerY);
             double angle2 = d + 0.2617993877991494;
             // unit * 13 / 2 is integer arithmetic, so an odd unit truncates: unit 17 gives 110,
             // not 110.5.
-            float x2 = (float) PolarMath.pointX(angle2, radius - unit * 13 / 2, centerX);
+            float x2 = (float) GeometryUtil.polarX(angle2, radius - unit * 13 / 2, centerX);
             float y2 = (float) h0_2.D(angle2, radius - unit * 13 / 2, centerY);
             double angle3 = d + 0.3490658503988659;
-            float x3 = (float) PolarMath.pointX(angle3, radius - ringOuter, centerX);
+            float x3 = (float) GeometryUtil.polarX(angle3, radius - ringOuter, centerX);
             float y3 = (float) h0_2.D(angle3, radius - ringOuter, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import app.colorwheel.GeometryUtil;
 import app.colorwheel.PathPainter;
 
-import r.ColorHelper;
+import colors.ColorHelper;
 
 /**
  * Paints a black frame with four edge panels, each filled with translucent colorHex and then

@@ -35,16 +35,16 @@ public final class ArcDialView extends BaseDialView {
         final float strokeWidth = this.strokeWidth;
         final float radius = this.radius;
 
-        ColorHelper.applyColor(new StringBuilder("#80"), config.color, paint);
+        ColorHelper.applyColor(new StringBuilder("#80"), config.themeColor, paint);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(strokeWidth / 5f);
         canvas.drawCircle(centerX, centerY, radius, paint);
         // The inner radius is truncated to an int here and in every dot position below. For
         // example, radius 280.5 with stroke 20 gives 200, and the dots sit at 240.
         canvas.drawCircle(centerX, centerY, (int) (radius - 4f * strokeWidth), paint);
-        // Color.parseColor throws IllegalArgumentException unless "#" plus config.color is a valid
-        // color string. config.color therefore holds hex digits without the "#".
-        paint.setColor(Color.parseColor("#" + config.color));
+        // Color.parseColor throws IllegalArgumentException unless "#" plus config.themeColor is a valid
+        // color string. config.themeColor therefore holds hex digits without the "#".
+        paint.setColor(Color.parseColor("#" + config.themeColor));
         paint.setStrokeWidth(strokeWidth);
         arcRect.set(centerX - radius, centerY - radius, centerX + radius, centerY + radius);
         canvas.drawArc(arcRect, -45.0F, 45.0F, false, paint);

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 
 import app.colorwheel.GeometryUtil;
 
-import config.AppListConfig;
+import core.AppListConfig;
 
 import colors.ColorHelper;
 
@@ -21,7 +21,7 @@ public final class ClockFaceView extends BaseDialView {
         this.config = settings;
         applyConfig();
         // Integer division: a size of 450 gives 10.
-        tickSize = settings.size / 45;
+        tickSize = settings.width / 45;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class ClockFaceView extends BaseDialView {
                         Paint.Style.STROKE,
                         "#"
                 ),
-                config.color,
+                config.themeColor,
                 paint);
         canvas.drawCircle(
                 centerX,

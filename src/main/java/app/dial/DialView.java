@@ -13,7 +13,7 @@ import app.colorwheel.GeometryUtil;
 
 import colors.ColorHelper;
 
-import styles.DialStyle;
+import app.style.DialStyle;
 
 /**
  * Draws a dial sized to the shorter of the two dimensions given at construction: two thin rings,
@@ -56,7 +56,7 @@ public final class DialView extends RelativeLayout implements DialStyle {
      * @param label The new color as a hex string.
      */
     @Override
-    public void setLabel(String label) {
+    public void setText(String label) {
         this.label = label;
         // Before attachment there is nothing to redraw. The first draw after attaching uses the
         // new label.
@@ -71,7 +71,7 @@ public final class DialView extends RelativeLayout implements DialStyle {
     }
 
     @Override
-    public void refresh() {
+    public void refreshLabel() {
 
     }
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
 
-import f.PlayerHolder;
+import player.PlayerHolder;
 
 import app.colorwheel.GeometryUtil;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import k5.MusicItem;
 import k5.MusicItemHolder;
 
-import l6.ListItemFactory;
+import core.ListItemFactory;
 
 /**
  * Builds one of two row layouts chosen by viewType: 0 gives track rows (TrackViewHolder, list

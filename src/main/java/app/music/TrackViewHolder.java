@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import f.PlayerHolder;
+import player.PlayerHolder;
 
 import h1.ViewHolderBase;
 
-import l6.AppHost;
-import l6.ListItemFactory;
+import common.AppHost;
+import core.ListItemFactory;
 
 public final class TrackViewHolder
         extends ViewHolderBase
@@ -21,18 +21,18 @@ public final class TrackViewHolder
 
     @Override
     public final void onClick(View view) {
-        // sController must be set, with a MusicPage tab, before any row is clicked.
+        // sController must be set, with a MusicViewHolder tab, before any row is clicked.
         PlayerHolder controller = TrackAdapter.sController;
         int position = getPosition();
-        MusicPlayer player = ((MusicPage) controller.tab).player;
+        MusicPlayer player = ((MusicViewHolder) controller.tab).player;
         // Reset to 0 so the chosen track plays from its start; index is set before the listener
         // hears of the selection.
         player.position = 0L;
         player.index = position;
         player.listener.onSelected(position);
-        MusicPage page = (MusicPage) controller.tab;
+        MusicViewHolder page = (MusicViewHolder) controller.tab;
         page.player.play(page.context, position, AppHost.sPlaylist);
-        ((MusicTab) AppHost.sMusicHost.tab).getMusicSongListBackView().setVisibility(View.GONE);
+        ((MusicViewHolder) AppHost.sMusicHost.tab).getMusicSongListBackView().setVisibility(View.GONE);
         ListItemFactory.applyColors("00000000", "00000000");
     }
 

@@ -7,7 +7,7 @@ import android.graphics.Path;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.color.ColorHelper;
+import colors.ColorHelper;
 import app.colorwheel.GeometryUtil;
 import app.style.DialStyle;
 

@@ -27,7 +27,7 @@ import res.ResourceCache;
 import settings.AppConfig;
 import settings.ColorHex;
 
-import util.ColorHelper;
+import colors.ColorHelper;
 
 import battery.Refreshable;
 

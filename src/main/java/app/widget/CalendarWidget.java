@@ -20,9 +20,9 @@ import calendar.DialListener;
 
 import settings.AppConfig;
 import settings.ColorHex;
-import settings.PrefStore;
+import core.PrefStore;
 
-import util.ColorHelper;
+import colors.ColorHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;

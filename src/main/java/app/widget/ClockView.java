@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import style.DialStyle;
+import app.style.DialStyle;
 
 public final class ClockView extends RelativeLayout implements DialStyle {
   public ClockView(Context c) {
@@ -241,7 +241,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public final void refresh() {}
+  public final void refreshLabel() {}
 
   @Override
   public final void setText(String s) {

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.lw.leadinglauncher.R;
 
 import colors.ColorHelper;
-import style.DialStyle;
+import app.style.DialStyle;
 import app.colorwheel.GeometryUtil;
 import app.colorwheel.PathPainter;
 
@@ -23,7 +23,7 @@ import app.colorwheel.PathPainter;
 public final class CurvedLabelView extends RelativeLayout implements DialStyle
 {
     /**
-     * title holds a color hex, not visible text. setColorHex overwrites it and onDraw passes it to
+     * title holds a color hex, not visible text. setText overwrites it and onDraw passes it to
      * ColorHelper.
      */
     public String title, appsLabel = "", quotesLabel = "", weatherLabel = "", musicLabel = "";
@@ -60,7 +60,7 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
     }
 
     @Override
-    public final void setColorHex(String color)
+    public final void setText(String color)
     {
         title = color;
         // Redraws only while attached. Values set earlier are picked up by the first draw after
@@ -80,7 +80,7 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
     }
 
     @Override
-    public final void reloadLabels() {
+    public final void refreshLabel() {
         // Re-reads the same four resource strings the constructor loads.
         appsLabel = context.getResources().getString(R.string.apps);
         quotesLabel = context.getResources().getString(R.string.quotes);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import java.util.Calendar;
 
-import util.ColorHelper;
+import colors.ColorHelper;
 
 import clock.ClockListener;
 

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.view.menu.h0_2;
 
 import colors.ColorHelper;
-import style.DialStyle;
+import app.style.DialStyle;
 import app.colorwheel.GeometryUtil;
 
 /**
@@ -40,13 +40,13 @@ public final class ForecastIconView extends RelativeLayout implements DialStyle
     }
 
     @Override
-    public final void setColorHex(String color) {
+    public final void setText(String color) {
         colorHex = color;
         if (attached) invalidate();
     }
 
     @Override
-    public final void reloadLabels() {
+    public final void refreshLabel() {
     }
 
     @Override

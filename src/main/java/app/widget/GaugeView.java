@@ -15,14 +15,14 @@ import androidx.appcompat.view.menu.h0_2;
 
 import com.lw.leadinglauncher.R;
 
-import drawing.PaintColors;
+import colors.ColorHelper;
 
-import helpers.DrawHelper;
+import app.colorwheel.GeometryUtil;
 
 import listeners.WeatherListener;
 
-import utils.ColorHex;
-import utils.PrefStore;
+import core.ListItemFactory;
+import core.PrefStore;
 
 /**
  * Temperature dial: scale rings spanning 240° over the top, a translucent value arc starting at 12
@@ -70,8 +70,8 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
     @Override
     public final void updateValues() {
-        this.scaleMode = dataSource.getTemperatureUnit();
-        this.gaugeValue = dataSource.getTemperature();
+        this.scaleMode = dataSource.getUnit();
+        this.gaugeValue = dataSource.getTemp();
         // Redraws only while attached. A detached view shows the stored values on its next draw.
         if (attached) {
             invalidate();
@@ -83,8 +83,8 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         // Unlike updateValues, this also re-reads the title string, so it picks up a changed
         // locale.
         this.title = context.getResources().getString(R.string.temp);
-        this.scaleMode = dataSource.getTemperatureUnit();
-        this.gaugeValue = dataSource.getTemperature();
+        this.scaleMode = dataSource.getUnit();
+        this.gaugeValue = dataSource.getTemp();
         if (attached) {
             invalidate();
         }
@@ -110,7 +110,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         paint.setStrokeWidth((unit / 4));
 
-        PaintColors.applyHexColor(DrawHelper.styledBuilder(paint, Paint.Style.STROKE, "#"), colorHex, paint);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#"), colorHex, paint);
 
         // Worked example, size = 252: size/14 = 18 and size/18 = 14. The rings then sit at radius
         // 108, 90, 76 (full circle) and 62. Integer division truncates every term.
@@ -143,10 +143,10 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         // Holds gaugeValue unchanged as a double for the Celsius branch.
         rawValue = Double.parseDouble(String.valueOf(gaugeValue));
-        // The Fahrenheit branch uses the result of ColorHex.celsiusToFahrenheit(gaugeValue), while
+        // The Fahrenheit branch uses the result of ListItemFactory.convertTemp(gaugeValue), while
         // the Celsius branch uses gaugeValue directly. The sweep starts at -90°, the top; positive
         // values run clockwise and negative values anticlockwise.
-        angleValue = Double.parseDouble(String.valueOf(ColorHex.celsiusToFahrenheit(gaugeValue)));
+        angleValue = Double.parseDouble(String.valueOf(ListItemFactory.convertTemp(gaugeValue)));
         // The value arc sweeps at most 120° either way: ±160 °F scaled by 0.75, ±60 °C scaled by 2
         if (scaleMode.equalsIgnoreCase("F")) {
             if (angleValue < -160) {
@@ -193,24 +193,24 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         paint.setStrokeWidth(unit / 4);
         angleRad = -Math.PI / 4.0;
         radius = (size / 36) + (size / 8) + (unit / 2);
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, (size / 36), paint);
 
-        PaintColors.applyHexColor(DrawHelper.styledBuilder(paint, Paint.Style.FILL, "#4d"), colorHex, paint);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#4d"), colorHex, paint);
         canvas.drawCircle((int)pointX, (int)pointY, (size / 36), paint);
 
-        PaintColors.applyHexColor(DrawHelper.styledBuilder(paint, Paint.Style.STROKE, "#"), colorHex, paint);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#"), colorHex, paint);
 
         angleRad = -2.356194490192345; // -135°
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, (size / 36), paint);
 
-        PaintColors.applyHexColor(DrawHelper.styledBuilder(paint, Paint.Style.FILL, "#4d"), colorHex, paint);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#4d"), colorHex, paint);
         canvas.drawCircle((int)pointX, (int)pointY, (size / 36), paint);
 
-        paint.setColor(Color.parseColor(DrawHelper.styledBuilder(paint, Paint.Style.STROKE, "#").append(colorHex).toString()));
+        paint.setColor(Color.parseColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#").append(colorHex).toString()));
 
         paint.setStrokeWidth(size / 14);
         radius = (size / 2) - (size / 14) - (size / 28);
@@ -269,7 +269,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         // °C × 2 gives -60°. The label angles must change together with the clamp and scale
         // factors.
         angleRad = -Math.PI / 3;
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (unit * 2), (float) pointY);
@@ -281,7 +281,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         }
 
         angleRad = -Math.PI / 6;
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - unit, (float) pointY);
@@ -302,7 +302,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         }
 
         angleRad = Math.PI / 6;
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float) pointX, (float) pointY);
@@ -319,7 +319,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         canvas.drawTextOnPath("0", textPath, 0, -unit / 2, paint);
 
         angleRad =  -2 * Math.PI / 3;
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (size / 10), (float) pointY);
@@ -331,7 +331,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         }
 
         angleRad = -2.6179938779914944; // -150°
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (size / 10), (float) pointY);
@@ -352,7 +352,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         }
 
         angleRad = -3.6651914291880923; // -210°
-        pointX = DrawHelper.polarX(angleRad, radius, centerX);
+        pointX = GeometryUtil.polarX(angleRad, radius, centerX);
         pointY = h0_2.D(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (size / 10) - unit, (float) pointY);

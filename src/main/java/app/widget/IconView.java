@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import app.color.ColorHelper;
+import colors.ColorHelper;
 import app.colorwheel.GeometryUtil;
 import app.style.DialStyle;
 

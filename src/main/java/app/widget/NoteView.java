@@ -15,7 +15,7 @@ import com.lw.leadinglauncher.R;
 
 import colors.ColorHelper;
 import app.colorwheel.GeometryUtil;
-import style.DialStyle;
+import app.style.DialStyle;
 
 /**
  * The constructor chosen fixes mode, and paint and textPaint hold different types per mode, so
@@ -41,7 +41,7 @@ public final class NoteView extends RelativeLayout implements DialStyle {
     path.moveTo(strokeWidth * 2, h);
     path.lineTo(w, h);
     // Measured with textPaint's current size, which only onDraw sets. This first pass uses the
-    // default size, and refresh() after a draw measures at half the height.
+    // default size, and refreshLabel() after a draw measures at half the height.
     text = (String) TextUtils.ellipsize(getResources().getString(R.string.addnote),
         (TextPaint)textPaint, GeometryUtil.scaled(w, 18, 100, w), TextUtils.TruncateAt.END);
   }
@@ -189,7 +189,7 @@ public final class NoteView extends RelativeLayout implements DialStyle {
   }
 
   @Override
-  public final void refresh() {
+  public final void refreshLabel() {
     switch (mode) {
     case 0:
       text = (String) TextUtils.ellipsize(getResources().getString(R.string.addnote),

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import com.lw.leadinglauncher.Launcher;
 
 import core.ListItemFactory;
-import core.TouchPanelBase;
-import panel.PanelState;
+import common.TouchPanelBase;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
  * Touch target laid over a CurvedLabelView. Only zones 1 and 3 react to a tap; the showPanel

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.lw.leadinglauncher.R;
 
-import app.color.ColorHelper;
+import colors.ColorHelper;
 import app.colorwheel.GeometryUtil;
 import app.style.DialStyle;
 

@@ -8,9 +8,9 @@ import android.widget.RelativeLayout;
 
 import app.colorwheel.GeometryUtil;
 
-import util.ColorHelper;
+import colors.ColorHelper;
 
-import shape.DialStyle;
+import app.style.DialStyle;
 
 /**
  * Draws a single shape chosen by style: 0 is a ring on a black disc, 1 a vertical bar, 2 and 3
@@ -40,10 +40,10 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
     }
 
     @Override
-    public final void refresh() {}
+    public final void refreshLabel() {}
 
     @Override
-    public final void setColor(String color) {
+    public final void setText(String color) {
         switch (this.style) {
             case 0:
                 this.color = color;

@@ -11,10 +11,10 @@ import android.widget.RelativeLayout;
 
 import com.lw.leadinglauncher.R;
 
-import app.color.ColorHelper;
+import colors.ColorHelper;
 import app.drag.DragTouchListener;
 import app.status.StatusListener;
-import app.system.ColorHex;
+import settings.ColorHex;
 import app.tap.TapTouchListener;
 import app.toggle.ThemeAware;
 

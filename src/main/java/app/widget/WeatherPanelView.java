@@ -60,7 +60,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
     }
 
     @Override
-    public final void setLabel(String label)
+    public final void setColorHex(String label)
     {
         if (attached) {
             invalidate();
@@ -77,7 +77,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
     }
 
     @Override
-    public final void onSettingsChanged()
+    public final void reloadValues()
     {
         loadWeatherValues();
         if (attached) {
@@ -86,7 +86,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
     }
 
     @Override
-    public final void onUnitsChanged()
+    public final void updateValues()
     {
         loadWeatherValues();
         if (attached) {

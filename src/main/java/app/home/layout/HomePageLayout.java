@@ -25,8 +25,8 @@ import com.lw.leadinglauncher.customkeyboard.CustomKeyboard;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 import core.AppListConfig;
-import core.ColorHex;
-import core.ConfigFactory;
+import settings.ColorHex;
+import common.ConfigFactory;
 import core.LauncherState;
 import core.PrefStore;
 import defaults.SharedDefaults;
@@ -34,7 +34,7 @@ import app.colorwheel.GeometryUtil;
 import app.music.EqualizerView;
 import app.music.MusicViewHolder;
 import panel.AlbumArtView;
-import panel.DragTouchListener;
+import app.drag.DragTouchListener;
 import player.MusicPanelController;
 import util.StringUtil;
 import widget.ArcBarView;
@@ -42,7 +42,7 @@ import app.widget.BatteryTouchHandler;
 import app.widget.BatteryWidget;
 import app.widget.CalendarWidget;
 import app.widget.ClockTouchHandler;
-import widget.ClockView;
+import app.widget.ClockView;
 import app.widget.CurvedLabelView;
 import app.widget.DigitalClockWidget;
 import app.widget.GaugeView;
@@ -113,7 +113,7 @@ public final class HomePageLayout {
         this.maxSpan = 4;
         this.smallGap = 2;
         this.accentColor = "00FF00";
-        ConfigFactory.getInstance().config.getClass();
+        ConfigFactory.get().config.getClass();
         this.fontPath = "fonts/ZCOOLQingKeHuangYou-Regular.ttf";
         this.textColor = "FFFFFF";
         this.iconSize = 88;
@@ -834,15 +834,14 @@ public final class HomePageLayout {
 
         DigitalClockWidget digitalClock = new DigitalClockWidget(rootLayout.getContext());
         digitalClock.timeText = "";
-        digitalClock.dateText = "";
-        digitalClock.initialized = false;
-        digitalClock.viewContext = rootLayout.getContext();
-        digitalClock.themeColor = this.themeColor;
+        digitalClock.attached = false;
+        digitalClock.context = rootLayout.getContext();
+        digitalClock.color = this.themeColor;
         digitalClock.typeface = this.fontTypeface;
-        digitalClock.viewWidth = clockSize;
-        digitalClock.viewHeight = clockSize;
+        digitalClock.width = clockSize;
+        digitalClock.height = clockSize;
         int clockStroke = clockSize / 30;
-        digitalClock.strokeWidth = clockStroke;
+        digitalClock.lineUnit = clockStroke;
         // Flag 1 is Paint.ANTI_ALIAS_FLAG. The text size is a ninth of the clock, about 38 px for
         // 347.
         Paint clockPaint = new Paint(1);
@@ -857,21 +856,19 @@ public final class HomePageLayout {
         this.clockFrame.addView(digitalClock);
 
         ClockView clockView = new ClockView(rootLayout.getContext());
-        clockView.angles = new float[3];
-        clockView.touched = false;
-        clockView.moved = false;
-        clockView.themeColor = this.themeColor;
-        clockView.rect = new RectF();
-        clockView.path = new Path();
+        clockView.secondsAngles = new float[3];
+        clockView.text = this.themeColor;
+        clockView.bounds = new RectF();
+        clockView.handPath = new Path();
         int fortiethSize = clockSize / 40;
-        clockView.strokeWidth = clockStroke;
+        clockView.margin = clockStroke;
         int fiftiethSize = clockSize / 50;
         int halfClockSize = clockSize / 2;
         // The radius is inset by half the stroke, so a stroke centred on the circle stays inside
         // the view. For the 347 px clock the stroke is 11 and the radius 173 - 5 = 168.
-        clockView.radius = halfClockSize - clockStroke / 2;
-        clockView.centerX = halfClockSize;
-        clockView.centerY = halfClockSize;
+        clockView.size = halfClockSize - clockStroke / 2;
+        clockView.centerXPos = halfClockSize;
+        clockView.centerYPos = halfClockSize;
         clockView.paint = new Paint(1);
         clockView.setOnTouchListener(new ClockTouchHandler(clockView, rootLayout.getContext(), rootLayout.getContext()));
         RelativeLayout.LayoutParams clockViewParams = new RelativeLayout.LayoutParams(clockSize, clockSize);
@@ -963,18 +960,17 @@ public final class HomePageLayout {
 
         this.dialView = new CalendarWidget(context1);
         this.dialView.dayText = "";
-        this.dialView.dateText = "";
         this.dialView.monthText = "";
         this.dialView.yearText = "";
-        this.dialView.initialized = false;
-        this.dialView.themeColor = this.themeColor;
+        this.dialView.attached = false;
+        this.dialView.color = this.themeColor;
         this.dialView.typeface = this.fontTypeface;
-        this.dialView.rect = new RectF();
+        this.dialView.bounds = new RectF();
         this.dialView.paint = new Paint(1);
-        this.dialView.path = new Path();
+        this.dialView.dayPath = new Path();
         this.dialView.size = dialSize;
         // For width 1080 the dial is 540 px, the stroke 18 and the radius 270 - 4 = 266.
-        int dialStroke = this.dialView.strokeWidth = dialSize / 30;
+        int dialStroke = this.dialView.unit = dialSize / 30;
         int halfDialSize = dialSize / 2;
         this.dialView.centerX = halfDialSize;
         this.dialView.centerY = halfDialSize;
@@ -1014,16 +1010,16 @@ public final class HomePageLayout {
         this.batteryFrame.setY(batteryFrameY);
 
         BatteryWidget batteryView = new BatteryWidget(context1);
-        batteryView.label = "";
-        batteryView.initialized = false;
-        batteryView.viewContext = context1;
-        batteryView.themeColor = this.themeColor;
+        batteryView.levelText = "";
+        batteryView.attached = false;
+        batteryView.context = context1;
+        batteryView.color = this.themeColor;
         batteryView.typeface = this.fontTypeface;
-        batteryView.rect = new RectF();
+        batteryView.bounds = new RectF();
         batteryView.paint = new Paint(1);
         new Path();
-        batteryView.viewWidth = batteryFrameSize;
-        batteryView.viewHeight = batteryFrameSize;
+        batteryView.size = batteryFrameSize;
+        batteryView.height = batteryFrameSize;
         batteryView.strokeWidth = batteryFrameSize / 18;
         batteryView.centerY = batteryView.centerX = batteryFrameSize / 2;
         batteryView.setOnTouchListener(new BatteryTouchHandler(batteryView, context1, batteryFrameSize, batteryFrameSize, context1));
@@ -1422,19 +1418,19 @@ public final class HomePageLayout {
         weatherFrameParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         GaugeView arcGauge = new GaugeView(context);
-        arcGauge.valueText = "";
-        arcGauge.initialized = false;
-        arcGauge.viewContext = context;
-        arcGauge.themeColor = themeColor;
-        arcGauge.prefs = prefs;
+        arcGauge.scaleMode = "";
+        arcGauge.attached = false;
+        arcGauge.context = context;
+        arcGauge.colorHex = themeColor;
+        arcGauge.dataSource = prefs;
         arcGauge.typeface = fontTypeface;
-        arcGauge.rect = new RectF();
+        arcGauge.arcBounds = new RectF();
         arcGauge.paint = new Paint(1);
-        arcGauge.path = new Path();
+        arcGauge.textPath = new Path();
         arcGauge.size = size;
-        arcGauge.strokeWidth = size / 30;
+        arcGauge.unit = size / 30;
         arcGauge.centerY = arcGauge.centerX = size / 2;
-        arcGauge.tempLabel = context.getResources().getString(R.string.temp);
+        arcGauge.title = context.getResources().getString(R.string.temp);
         arcGauge.setOnTouchListener(new DragTouchListener(arcGauge, context, size, size, 3));
         RelativeLayout.LayoutParams arcGaugeParams = new RelativeLayout.LayoutParams(size, size);
         arcGauge.setLayoutParams(arcGaugeParams);

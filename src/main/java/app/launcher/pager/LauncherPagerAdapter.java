@@ -2,6 +2,8 @@ package app.launcher.pager;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -26,7 +28,7 @@ import app.widget.NoteView;
 import app.widget.QuoteView;
 import app.widget.ShapeWidget;
 
-import childpage.ChildPageBuilder;
+import pagebuilder.PageBuilder;
 
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
@@ -40,13 +42,12 @@ import app.dial.DialView;
 import java.util.ArrayList;
 
 import notes.NoteViews;
-import pagebuilder.PageBuilder;
-import panel.PanelState;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import quotes.Quote;
 import quotes.QuoteViews;
-import util.AppConfig;
-import util.AppHost;
-import util.ColorHex;
+import settings.AppConfig;
+import common.AppHost;
+import settings.ColorHex;
 
 /**
  * Provides pages for Launcher
@@ -140,7 +141,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
     /**
      * The list is cleared first so a second adapter does not append past two pages. Insertion
-     * order fixes the positions: 0 is the PageBuilder(1) layout and 1 is the ChildPageBuilder(3)
+     * order fixes the positions: 0 is the PageBuilder(1) layout and 1 is the PageBuilder(3)
      * layout. Each buildLayout result must be a RelativeLayout or the cast throws.
      */
     public LauncherPagerAdapter(PageBuilder object) {
@@ -148,7 +149,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
         this.source = object;
         object.pageViews.clear();
         object.pageViews.add((RelativeLayout) new PageBuilder(1).buildLayout());
-        object.pageViews.add((RelativeLayout) new ChildPageBuilder(3).buildLayout());
+        object.pageViews.add((RelativeLayout) new PageBuilder(3).buildLayout());
     }
 
     /**
@@ -202,9 +203,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 SlidingUpPanelLayout slidingPanel = l.slidingPanel;
                 AppListItemConfig slideListener = new AppListItemConfig(l, dockSeat);
                 // Adds the listener to the panel's listener list
-                synchronized (slidingPanel.H) {
-                    slidingPanel.H.add(slideListener);
-                }
+                slidingPanel.addPanelSlideListener(slideListener);
                 // panelController wraps the all-apps layout here. The side branch wraps its empty
                 // page instead, so the field reflects whichever branch ran.
                 l.panelController = new PanelController(l.allAppsLayout);
@@ -231,7 +230,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 pageLayout.screenHeight = Launcher.instance.screenHeight;
                 pageLayout.themeColor = Launcher.instance.getThemeColor();
                 pageLayout.padding = Launcher.instance.padding;
-                pageLayout.fontTypeface = Launcher.instance.getFontTypeface();
+                pageLayout.fontTypeface = Launcher.instance.getTypeface();
                 RelativeLayout musicLayout = new RelativeLayout(pageLayout.context);
                 {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -247,7 +246,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     profileParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     iconView.setLayoutParams(profileParams);
                     iconView.setBackgroundColor(Color.TRANSPARENT);
-                    Launcher.viewRegistry.register(iconView);
+                    Launcher.state.register(iconView);
                     musicLayout.addView(iconView);
 
                     // Today Quotes
@@ -257,7 +256,13 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     // the padding before it becomes the label's vertical offset.
                     int k = pageLayout.screenHeight / 8;
                     k = h0_2.i(pageLayout.padding, 3, 2, k);
-                    QuoteView quoteView = new QuoteView(pageLayout.context, pageLayout.themeColor, pageLayout.fontTypeface, pageLayout.context.getResources().getString(R.string.today_quotes));
+                    QuoteView quoteView = new QuoteView(pageLayout.context);
+                    quoteView.context = pageLayout.context;
+                    quoteView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    quoteView.path = new Path();
+                    quoteView.text = pageLayout.themeColor;
+                    quoteView.typeface = pageLayout.fontTypeface;
+                    quoteView.title = pageLayout.context.getResources().getString(R.string.today_quotes);
                     RelativeLayout.LayoutParams todayQuoteParams = new RelativeLayout.LayoutParams(w1, h1);
                     quoteView.setLayoutParams(todayQuoteParams);
                     // The rule is added after setLayoutParams. It still applies because the view
@@ -266,7 +271,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     quoteView.setBackgroundColor(Color.TRANSPARENT);
                     quoteView.setGravity(Gravity.CENTER);
                     quoteView.setY(k);
-                    Launcher.viewRegistry.register(quoteView);
+                    Launcher.state.register(quoteView);
                     musicLayout.addView(quoteView);
 
                     w1 = pageLayout.screenWidth;
@@ -296,7 +301,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         arrowView1.setLayoutParams(arrowParams32);
                         arrowParams32.addRule(RelativeLayout.CENTER_VERTICAL);
                         arrowView1.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.viewRegistry.register(arrowView1);
+                        Launcher.state.register(arrowView1);
                         arrowsLayout.addView(arrowView1);
 
                         // Right Arrow
@@ -308,7 +313,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         arrowView2.setBackgroundColor(Color.TRANSPARENT);
                         // Turning the right arrow 180 degrees mirrors the left one.
                         arrowView2.setRotation(180);
-                        Launcher.viewRegistry.register(arrowView2);
+                        Launcher.state.register(arrowView2);
                         arrowsLayout.addView(arrowView2);
 
                         // Text View Container
@@ -332,10 +337,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     quoteArcParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                     curvedLabelView.setBackgroundColor(Color.TRANSPARENT);
                     curvedLabelView.setRotation(180f);
-                    Launcher.viewRegistry.register(curvedLabelView);
+                    Launcher.state.register(curvedLabelView);
                     musicLayout.addView(curvedLabelView);
 
-                    QuoteViews quoteViews = (QuoteViews) HomePageLayout.panels.quoteViews;
+                    QuoteViews quoteViews = (QuoteViews) HomePageLayout.musicPanel.quoteViews;
                     View quotesFullScreenBV = quoteViews.getQuotesFullScreenBV();
                     quotesFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(pageLayout.screenWidth, pageLayout.screenHeight));
                     // quoteViews is static and shared, so its full screen view can still be
@@ -509,7 +514,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         quoteMessage.setMaxLines(5);
                         quoteMessage.setBackgroundColor(Color.TRANSPARENT);
                         quoteMessage.setTextColor(Color.WHITE);
-                        quoteMessage.setTypeface(Launcher.instance.getFontTypeface());
+                        quoteMessage.setTypeface(Launcher.instance.getTypeface());
                         // Extra spacing is 10 dp converted to pixels for this display, with a line
                         // multiplier of 0.6.
                         quoteMessage.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, pageLayout.context.getResources().getDisplayMetrics()), 0.6f);
@@ -540,7 +545,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // text only while the stored index stays the same during this build.
                         String name = ((Quote) AppConfig.quotes.get(HomePageLayout.prefs.getQuoteIndex())).author;
                         authorName.setText(name);
-                        ColorHex.applyStyle(authorName, 15, Launcher.instance.getAccentColor(), "FFFFFF", Launcher.instance.getFontTypeface(), 0);
+                        ColorHex.applyStyle(authorName, 15, Launcher.instance.getAccentColor(), "FFFFFF", Launcher.instance.getTypeface(), 0);
                         nameLayout1.addView(authorName);
                     }
 
@@ -566,7 +571,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         previousButton.setLayoutParams(new RelativeLayout.LayoutParams(w4, h4q));
                         previousButton.setGravity(Gravity.CENTER);
                         previousButton.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.viewRegistry.register(previousButton);
+                        Launcher.state.register(previousButton);
                         previousButtonBV.addView(previousButton);
                     }
 
@@ -583,7 +588,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         nextButton.setLayoutParams(new RelativeLayout.LayoutParams(w4, h4q));
                         nextButton.setGravity(Gravity.CENTER);
                         nextButton.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.viewRegistry.register(nextButton);
+                        Launcher.state.register(nextButton);
                         nextButtonBV.addView(nextButton);
                     }
 
@@ -610,7 +615,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         shareButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         shareButton.setBackgroundColor(Color.TRANSPARENT);
                         shareButtonBV.addView(shareButton);
-                        Launcher.viewRegistry.register(shareButton);
+                        Launcher.state.register(shareButton);
                         ImageView shareImage = new ImageView(pageLayout.context);
                         shareImage.setImageResource(R.drawable.set_share);
                         RelativeLayout.LayoutParams shareParams = new RelativeLayout.LayoutParams(size, size);
@@ -625,9 +630,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         RelativeLayout copyButtonBV = quoteViews.getCopyButtonBV();
                         int h = pageLayout.screenHeight;
                         int size = h / 15;
-                        // The copy button's x comes from GeometryUtil.scaledOffset on the width at
-                        // 3/4 and its own size.
-                        int k1 = GeometryUtil.scaledOffset(pageLayout.screenWidth, 3, 4, size);
+                        // The copy button mirrors share: its x is 3/4 of the width less its own
+                        // size.
+                        int k1 = GeometryUtil.scaledOffset(size, 1, 1, pageLayout.screenWidth * 3 / 4);
                         h = -h / 18;
                         p = pageLayout.padding;
                         RelativeLayout.LayoutParams copyButtonBVParams = new RelativeLayout.LayoutParams(size, size);
@@ -642,7 +647,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         copyButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         copyButton.setBackgroundColor(Color.TRANSPARENT);
                         copyButtonBV.addView(copyButton);
-                        Launcher.viewRegistry.register(copyButton);
+                        Launcher.state.register(copyButton);
                         ImageView copyImage = new ImageView(pageLayout.context);
                         copyImage.setImageResource(R.drawable.copy);
                         RelativeLayout.LayoutParams copyParams = new RelativeLayout.LayoutParams(size, size);
@@ -676,7 +681,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageLayout.screenWidth, pageLayout.screenHeight);
                     notesLayout.setLayoutParams(params);
                     notesLayout.setBackgroundColor(Color.TRANSPARENT);
-                    NoteViews noteViews = (NoteViews) HomePageLayout.panels.noteViews;
+                    NoteViews noteViews = (NoteViews) HomePageLayout.musicPanel.noteViews;
                     View notesFullScreenBV = noteViews.getNotesFullScreenBV();
                     notesFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(pageLayout.screenWidth, pageLayout.screenHeight));
                     // The note views are static and shared, so the full screen view may still
@@ -713,7 +718,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         addNote.setPadding(5, Launcher.instance.padding, 5, 5);
                         String s = pageLayout.context.getResources().getString(R.string.addnote);
                         addNote.setText(s);
-                        ColorHex.applyStyle(addNote, 15, Launcher.instance.getAccentColor(), Launcher.instance.textColorHex, Launcher.instance.getFontTypeface(), 1);
+                        ColorHex.applyStyle(addNote, 15, Launcher.instance.getAccentColor(), Launcher.instance.textColorHex, Launcher.instance.getTypeface(), 1);
                         buttonContainerLayout.addView(addNote);
 
                         // The dial is 12% of the width (129 for 1080). The plus image inside it is
@@ -726,7 +731,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         iconLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         dialIcon.setBackgroundColor(Color.TRANSPARENT);
                         buttonContainerLayout.addView(dialIcon);
-                        Launcher.viewRegistry.register(dialIcon);
+                        Launcher.state.register(dialIcon);
 
                         ImageView addOfImage = new ImageView(pageLayout.context);
                         int w11 = w1 * 10 / 100;
@@ -755,16 +760,16 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // Index 0 keeps this background behind every child added later.
                         addNotesDialogBV.addView(noteView, 0);
                         noteView.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.viewRegistry.register(noteView);
+                        Launcher.state.register(noteView);
 
                         // Leaving out h frees room for the h-wide save button at the right edge;
                         // 1080 - 192 = 888.
                         int w8 = Launcher.instance.screenWidth - h;
-                        NoteView outerNoteView = new NoteView(w8, h, pageLayout.context, Launcher.instance.getFontTypeface());
+                        NoteView outerNoteView = new NoteView(w8, h, pageLayout.context, Launcher.instance.getTypeface());
                         w8 = Launcher.instance.screenWidth - h;
                         outerNoteView.setLayoutParams(new RelativeLayout.LayoutParams(w8, h));
                         outerNoteView.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.viewRegistry.register(outerNoteView);
+                        Launcher.state.register(outerNoteView);
                         addNotesDialogBV.addView(outerNoteView);
 
                         // Save note button
@@ -794,7 +799,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         titleEditTextBV.addView(outerNote, 0);
                         outerNote.setBackgroundColor(Color.TRANSPARENT);
 
-                        Launcher.viewRegistry.register(outerNote);
+                        Launcher.state.register(outerNote);
 
                         EditText editText = new EditText(pageLayout.context);//For title edit text
                         LinearLayout.LayoutParams editTextParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -802,7 +807,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         editText.setHint(pageLayout.context.getResources().getString(R.string.title));
                         editText.setHintTextColor(Color.LTGRAY);
                         editText.setY((float) Launcher.instance.padding / 4);
-                        editText.setTypeface(Launcher.instance.getFontTypeface());
+                        editText.setTypeface(Launcher.instance.getTypeface());
                         editText.setBackgroundColor(Color.TRANSPARENT);
                         int p0 = Launcher.instance.padding;
                         int padding = 2 * p0;
@@ -841,7 +846,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         RelativeLayout.LayoutParams descriptionEditTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         descriptionEditText.setLayoutParams(descriptionEditTextParams);
                         descriptionEditText.setHint(pageLayout.context.getResources().getString(R.string.description));
-                        descriptionEditText.setTypeface(Launcher.instance.getFontTypeface());
+                        descriptionEditText.setTypeface(Launcher.instance.getTypeface());
                         descriptionEditText.setHintTextColor(Color.LTGRAY);
                         descriptionEditText.setBackgroundColor(Color.TRANSPARENT);
                         int descriptionPadding = 2 * Launcher.instance.padding;
@@ -883,7 +888,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         outerIcon.setLayoutParams(iconLayoutParams);
                         iconLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         outerIcon.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.viewRegistry.register(outerIcon);
+                        Launcher.state.register(outerIcon);
 
                         showNotesBV.addView(outerIcon, 0);
                         RelativeLayout addNoteButtonBV = noteViews.getAddNoteHeadingButtonBV();
@@ -902,7 +907,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         iconLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
                         iconLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         addNoteButtonBV.addView(dialIcon);
-                        Launcher.viewRegistry.register(dialIcon);
+                        Launcher.state.register(dialIcon);
                         dialIcon.setBackgroundColor(Color.TRANSPARENT);
 
                         ImageView addImage = new ImageView(pageLayout.context);

@@ -1,0 +1,70 @@
+package androidx.activity;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+
+import app.widget.BatteryWidget;
+import app.widget.CalendarWidget;
+import app.widget.ClockView;
+import app.widget.DigitalClockWidget;
+import app.widget.GaugeView;
+import app.widget.StatusPanel;
+import app.widget.WeatherPanelView;
+
+/**
+ * A widget's update (the app's own code, not androidx). what: 20 ClockView tick (every second
+ * while attached), 21 battery, 22 calendar, 23 digital clock, 24 storage panel, 25 toggle panel,
+ * 26 weather panel, 27 gauge.
+ */
+public final class i_2 implements Runnable {
+    public final Object view;
+    public final int what;
+
+    public i_2(Object view, int what) {
+        this.view = view;
+        this.what = what;
+    }
+
+    @Override
+    public final void run() {
+        switch (what) {
+            case 20:
+                ClockView clock = (ClockView) view;
+                if (clock.hourFormat == null) {
+                    // getSecondsInDegree reads [0] as seconds, [1] as minutes and [2] as hours.
+                    clock.hourFormat = new SimpleDateFormat("ss");
+                    clock.minuteFormat = new SimpleDateFormat("mm");
+                    clock.secondFormat = new SimpleDateFormat("hh");
+                }
+                clock.invalidate();
+                // Only the ticker of the latest attach goes on.
+                if (!clock.detached && clock.ticker == this) {
+                    clock.handler.postDelayed(this, 1000);
+                }
+                return;
+            case 21:
+                ((BatteryWidget) view).updateBattery();
+                break;
+            case 22:
+                ((CalendarWidget) view).updateDate();
+                break;
+            case 23:
+                ((DigitalClockWidget) view).updateTime();
+                break;
+            case 24:
+                ((StatusPanel) view).loadStorageStatus();
+                break;
+            case 25:
+                ((StatusPanel) view).loadToggleStatus();
+                break;
+            case 26:
+                ((WeatherPanelView) view).loadWeatherValues();
+                break;
+            case 27:
+                ((GaugeView) view).reloadValues();
+                break;
+        }
+        ((View) view).invalidate();
+    }
+}

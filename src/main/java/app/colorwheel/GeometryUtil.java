@@ -1,0 +1,115 @@
+package app.colorwheel;
+
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+/**
+ * Drawing steps shared by the views. The style* builders set the paint style and start a colour
+ * string with prefix; the path steps act on the path and return the next coordinate.
+ */
+public final class GeometryUtil {
+
+    public static StringBuilder styleKey(Paint paint, Paint.Style style, String prefix) {
+        paint.setStyle(style);
+        return new StringBuilder(prefix);
+    }
+
+    public static StringBuilder stylePrefix(Paint paint, Paint.Style style, String prefix) {
+        return styleKey(paint, style, prefix);
+    }
+
+    public static StringBuilder styledColorBuilder(Paint paint, Paint.Style style, String prefix) {
+        return styleKey(paint, style, prefix);
+    }
+
+    public static StringBuilder styleColorBuilder(Paint paint, Paint.Style style, String prefix) {
+        return styleKey(paint, style, prefix);
+    }
+
+    public static StringBuilder startColor(Paint paint, Paint.Style style, String prefix) {
+        return styleKey(paint, style, prefix);
+    }
+
+    public static StringBuilder styledBuilder(Paint paint, Paint.Style style, String prefix) {
+        return styleKey(paint, style, prefix);
+    }
+
+    /** The colour of sb + hex. */
+    public static int parseColor(StringBuilder sb, String hex) {
+        return Color.parseColor(sb.append(hex).toString());
+    }
+
+    /** Lines to (a, b), returns e - c / d. */
+    public static int pointX(Path path, int a, int b, int c, int d, int e) {
+        path.lineTo(a, b);
+        return e - c / d;
+    }
+
+    public static int rightX(Path path, int a, int b, int c, int d, int e) {
+        return pointX(path, a, b, c, d, e);
+    }
+
+    /** Resets the path, returns a * b / c. */
+    public static int leftX(Path path, int a, int b, int c) {
+        path.reset();
+        return a * b / c;
+    }
+
+    public static int offsetOf(Path path, int a, int b, int c) {
+        return leftX(path, a, b, c);
+    }
+
+    /** d - a * b / c. */
+    public static int scaledOffset(int a, int b, int c, int d) {
+        return d - a * b / c;
+    }
+
+    public static int scaled(int a, int b, int c, int d) {
+        return scaledOffset(a, b, c, d);
+    }
+
+    public static int insetRadius(int a, int b, int c, int d) {
+        return scaledOffset(a, b, c, d);
+    }
+
+    public static int fraction(int a, int b, int c, int d) {
+        return scaledOffset(a, b, c, d);
+    }
+
+    public static int fitSize(int a, int b, int c, int d) {
+        return scaledOffset(a, b, c, d);
+    }
+
+    /** a * b / c + d. */
+    public static int mulDivAdd(int a, int b, int c, int d) {
+        return a * b / c + d;
+    }
+
+    /** x of a point at angle on a circle of radius r around c. */
+    public static double polarX(double angle, double r, double c) {
+        return Math.cos(angle) * r + c;
+    }
+
+    public static double pointX(double angle, double r, double c) {
+        return polarX(angle, r, c);
+    }
+
+    public static double polarOffset(double angle, double r, double c) {
+        return polarX(angle, r, c);
+    }
+
+    public static double pointOnCircleX(double angle, double r, double c) {
+        return polarX(angle, r, c);
+    }
+
+    public static double polarY(double angle, double r, double c) {
+        return polarX(angle, r, c);
+    }
+
+    public static void applySize(int w, int h, View view) {
+        view.setLayoutParams(new RelativeLayout.LayoutParams(w, h));
+    }
+}

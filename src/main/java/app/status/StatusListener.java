@@ -1,0 +1,5 @@
+package app.status;
+
+/** Marks a live home widget. */
+public interface StatusListener {
+}

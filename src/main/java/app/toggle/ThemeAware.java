@@ -1,0 +1,5 @@
+package app.toggle;
+
+/** Marks a live home widget. */
+public interface ThemeAware {
+}

@@ -1,0 +1,5 @@
+package battery;
+
+/** Marks a live home widget. */
+public interface Refreshable {
+}

@@ -1,0 +1,5 @@
+package calendar;
+
+/** Marks a live home widget. */
+public interface DialListener {
+}

@@ -1,0 +1,5 @@
+package clock;
+
+/** Marks a live home widget. */
+public interface ClockListener {
+}

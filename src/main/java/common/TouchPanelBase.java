@@ -1,0 +1,121 @@
+package common;
+
+import android.content.Context;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.lw.leadinglauncher.Launcher;
+
+/**
+ * A touch listener that turns gestures into calls: every event reaches handleTouch; swipes up,
+ * down, left and right reach showPanel1..4, a double tap showPanel5 and a long press the
+ * launcher settings, unless a subclass overrides them. It takes every touch.
+ */
+public class TouchPanelBase implements View.OnTouchListener {
+    public final GestureDetector detector;
+
+    public TouchPanelBase(Context context) {
+        detector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                onTap();
+                return true;
+            }
+
+            @Override
+            public boolean onDoubleTap(MotionEvent e) {
+                TouchPanelBase.this.onDoubleTap();
+                return true;
+            }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                TouchPanelBase.this.onLongPress();
+            }
+
+            @Override
+            public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+                if (e1 == null) {
+                    return false;
+                }
+                float dx = e2.getX() - e1.getX();
+                float dy = e2.getY() - e1.getY();
+                if (Math.abs(dx) > Math.abs(dy)) {
+                    if (dx > 0) {
+                        onSwipeRight();
+                    } else {
+                        onSwipeLeft();
+                    }
+                } else if (dy < 0) {
+                    onSwipeUp();
+                } else {
+                    onSwipeDown();
+                }
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        handleTouch(event);
+        detector.onTouchEvent(event);
+        return true;
+    }
+
+    // Hooks for subclasses: by default a single tap and the raw events do nothing.
+    public void handleTouch(MotionEvent event) {
+    }
+
+    public void onTap() {
+    }
+
+    public void onDoubleTap() {
+        showPanel5();
+    }
+
+    public void onLongPress() {
+        openLauncherSettings();
+    }
+
+    public void onSwipeUp() {
+        showPanel1();
+    }
+
+    public void onSwipeDown() {
+        showPanel2();
+    }
+
+    public void onSwipeLeft() {
+        showPanel3();
+    }
+
+    public void onSwipeRight() {
+        showPanel4();
+    }
+
+    public void showPanel1() {
+        Launcher.instance.handleGesture(1);
+    }
+
+    public void showPanel2() {
+        Launcher.instance.handleGesture(2);
+    }
+
+    public void showPanel3() {
+        Launcher.instance.handleGesture(3);
+    }
+
+    public void showPanel4() {
+        Launcher.instance.handleGesture(4);
+    }
+
+    public void showPanel5() {
+        Launcher.instance.handleGesture(5);
+    }
+
+    public void openLauncherSettings() {
+        Launcher.openSettings();
+    }
+}
