@@ -128,12 +128,6 @@ public final class Launcher extends Activity {
         state.reloadLabels();
     }
 
-    /** A home screen stays open: back closes the drawer and returns to the main layout. */
-    @Override
-    public void onBackPressed() {
-        handleGesture(2);
-    }
-
     public String getThemeColor() {
         return sSettings.getString(R.string.pref_key__theme_color, "00FF00");
     }
