@@ -6,8 +6,8 @@ import android.view.View;
 import java.util.List;
 
 /**
- * A background drawing in a choosable colour. Each entry of getPossibleColorList holds bare hex
- * colours (no '#'); brightness is a percentage of opacity.
+ * A background drawing in a choosable colour. Each entry of getPossibleColorList holds colours
+ * for Color.parseColor ('#' and six hex digits); brightness is a percentage of opacity.
  */
 public abstract class ColorPickerView extends View {
 

@@ -226,9 +226,11 @@ public final class Launcher extends Activity {
         switch (i) {
             case 0: {
                 ArrayList<String> colors = new ArrayList<>();
+                // The list's colours start with '#'; the theme colour is kept as the six digits.
                 for (String[] entry : new FlowerPatternView(screenWidth, screenHeight, -1, this, getThemeColor()).getPossibleColorList()) {
-                    if (!colors.contains(entry[0])) {
-                        colors.add(entry[0]);
+                    String hex = entry[0].substring(1);
+                    if (!colors.contains(hex)) {
+                        colors.add(hex);
                     }
                 }
                 builder.setTitle(R.string.theme_color).setItems(colors.toArray(new CharSequence[0]), (d, which) -> {
@@ -268,11 +270,11 @@ public final class Launcher extends Activity {
                 AlertDialog dialog = builder.setTitle(R.string.rate).setMessage(R.string.rate_message)
                         .setPositiveButton(R.string.rate_now, null).setNeutralButton(R.string.rate_later, null)
                         .setNegativeButton(R.string.rate_never, null).create();
-                // The buttons exist once shown: 2 opens the store page, 0 later, 1 never.
+                // The buttons exist once shown: 2 opens the store page, 1 later, 0 never.
                 dialog.setOnShowListener(d -> {
                     dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new app.click.ActionClickListener(AppHost.sMusicHost, 2));
-                    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new app.click.ActionClickListener(AppHost.sMusicHost, 0));
-                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new app.click.ActionClickListener(AppHost.sMusicHost, 1));
+                    dialog.getButton(DialogInterface.BUTTON_NEUTRAL).setOnClickListener(new app.click.ActionClickListener(AppHost.sMusicHost, 1));
+                    dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new app.click.ActionClickListener(AppHost.sMusicHost, 0));
                 });
                 AppHost.show(dialog);
                 return;
