@@ -17,7 +17,7 @@ import quotes.QuoteViews;
 /** The shared views of the music, quotes and notes pages, built once at start. */
 public final class MusicPanelController {
     public final MusicViewHolder musicView;
-    public final QuoteViews quoteViews;
+    public QuoteViews quoteViews;
     public final NoteViews noteViews;
     public final PlayerHolder holder;
 

@@ -91,12 +91,15 @@ public final class QuoteViews {
 
     /**
      * Steps the stored index by step, wrapping at both ends, and rebuilds the pages so the quotes
-     * page shows the new quote; the pager stays on the same page.
+     * page shows the new quote; the pager stays on the same page. The build adds its buttons to
+     * the holders and offsets them with setX and setY as new views, so it gets new ones: these,
+     * once laid out, would take the offsets as positions and show a second set of buttons.
      */
     public void moveQuote(int step) {
         PrefStore prefs = HomePageLayout.prefs;
         int count = AppConfig.quotes.size();
         prefs.setQuoteIndex((prefs.getQuoteIndex() + step + count) % count);
+        HomePageLayout.musicPanel.quoteViews = new QuoteViews(context);
         Launcher launcher = Launcher.instance;
         int page = launcher.pager.getCurrentItem();
         launcher.pager.setAdapter(new LauncherPagerAdapter(launcher));
