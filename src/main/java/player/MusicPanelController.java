@@ -14,7 +14,7 @@ import music.MusicListHost;
 import notes.NoteViews;
 import quotes.QuoteViews;
 
-/** The shared views of the music, quotes and notes pages, built once at start. */
+/** The shared views of the music, quotes and notes pages, built at start; QuoteViews.moveQuote renews the quote views. */
 public final class MusicPanelController {
     public final MusicViewHolder musicView;
     public QuoteViews quoteViews;
