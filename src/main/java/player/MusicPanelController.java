@@ -14,10 +14,10 @@ import music.MusicListHost;
 import notes.NoteViews;
 import quotes.QuoteViews;
 
-/** The shared views of the music, quotes and notes pages, built once at start. */
+/** The shared views of the music, quotes and notes pages, built at start; QuoteViews.moveQuote renews the quote views. */
 public final class MusicPanelController {
     public final MusicViewHolder musicView;
-    public final QuoteViews quoteViews;
+    public QuoteViews quoteViews;
     public final NoteViews noteViews;
     public final PlayerHolder holder;
 
