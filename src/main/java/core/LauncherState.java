@@ -1,6 +1,5 @@
 package core;
 
-import android.graphics.Typeface;
 
 import java.util.ArrayList;
 
@@ -37,21 +36,6 @@ public final class LauncherState {
         batteryWidget.color = hex;
         topStatusPanel.title = hex;
         bottomStatusPanel.title = hex;
-        invalidateWidgets();
-    }
-
-    public final void applyTypeface(Typeface typeface) {
-        for (DialStyle view : views) {
-            view.setTypeface(typeface);
-        }
-        for (WeatherListener view : weatherViews) {
-            view.setTypeface(typeface);
-        }
-        digitalClock.typeface = typeface;
-        calendarWidget.typeface = typeface;
-        batteryWidget.typeface = typeface;
-        topStatusPanel.typeface = typeface;
-        bottomStatusPanel.typeface = typeface;
         invalidateWidgets();
     }
 
