@@ -33,10 +33,6 @@ public final class GeometryUtil {
         return styleKey(paint, style, prefix);
     }
 
-    public static StringBuilder styledBuilder(Paint paint, Paint.Style style, String prefix) {
-        return styleKey(paint, style, prefix);
-    }
-
     /** The colour of sb + hex. */
     public static int parseColor(StringBuilder sb, String hex) {
         return Color.parseColor(sb.append(hex).toString());
