@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -105,16 +106,19 @@ public final class MusicViewHolder extends RelativeLayout {
         musicBase.addView(seekBar);
         songStartTime = text();
         songEndTime = text();
+        // HomePageLayout gives the times boxes 3·padding high: a 2·padding text fits them.
+        songStartTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, Launcher.instance.padding * 2);
+        songEndTime.setTextSize(TypedValue.COMPLEX_UNIT_PX, Launcher.instance.padding * 2);
         songName = text();
         singerName = text();
 
         songListBack = new RelativeLayout(context);
         songListBack.setBackgroundColor(Color.parseColor("#CC000000"));
         songListBack.setVisibility(GONE);
-        // A tap beside the list closes it.
+        // A tap beside the list closes it: the list is only as tall as its rows.
         songListBack.setOnClickListener(v -> hideSongList());
         songList = new RecyclerView(context);
-        songListBack.addView(songList, new LayoutParams(-1, -1));
+        songListBack.addView(songList, new LayoutParams(-1, -2));
         addView(songListBack, new LayoutParams(-1, -1));
         MusicPlayer.loadTracks(context);
     }
