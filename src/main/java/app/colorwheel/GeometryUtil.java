@@ -17,35 +17,15 @@ public final class GeometryUtil {
         return new StringBuilder(prefix);
     }
 
-    public static StringBuilder stylePrefix(Paint paint, Paint.Style style, String prefix) {
-        return styleKey(paint, style, prefix);
-    }
-
-    public static StringBuilder styledColorBuilder(Paint paint, Paint.Style style, String prefix) {
-        return styleKey(paint, style, prefix);
-    }
-
-    public static StringBuilder styleColorBuilder(Paint paint, Paint.Style style, String prefix) {
-        return styleKey(paint, style, prefix);
-    }
-
-    public static StringBuilder startColor(Paint paint, Paint.Style style, String prefix) {
-        return styleKey(paint, style, prefix);
-    }
-
     /** The colour of sb + hex. */
     public static int parseColor(StringBuilder sb, String hex) {
         return Color.parseColor(sb.append(hex).toString());
     }
 
-    /** Lines to (a, b), returns e - c / d. */
-    public static int pointX(Path path, int a, int b, int c, int d, int e) {
+    /** Draws a line to (a, b), returns e - c / d. */
+    public static int rightX(Path path, int a, int b, int c, int d, int e) {
         path.lineTo(a, b);
         return e - c / d;
-    }
-
-    public static int rightX(Path path, int a, int b, int c, int d, int e) {
-        return pointX(path, a, b, c, d, e);
     }
 
     /** Resets the path, returns a * b / c. */
@@ -54,29 +34,9 @@ public final class GeometryUtil {
         return a * b / c;
     }
 
-    public static int offsetOf(Path path, int a, int b, int c) {
-        return leftX(path, a, b, c);
-    }
-
     /** d - a * b / c. */
     public static int scaledOffset(int a, int b, int c, int d) {
         return d - a * b / c;
-    }
-
-    public static int scaled(int a, int b, int c, int d) {
-        return scaledOffset(a, b, c, d);
-    }
-
-    public static int insetRadius(int a, int b, int c, int d) {
-        return scaledOffset(a, b, c, d);
-    }
-
-    public static int fraction(int a, int b, int c, int d) {
-        return scaledOffset(a, b, c, d);
-    }
-
-    public static int fitSize(int a, int b, int c, int d) {
-        return scaledOffset(a, b, c, d);
     }
 
     /** a * b / c + d. */
@@ -87,22 +47,6 @@ public final class GeometryUtil {
     /** x of a point at angle on a circle of radius r around c. */
     public static double polarX(double angle, double r, double c) {
         return Math.cos(angle) * r + c;
-    }
-
-    public static double pointX(double angle, double r, double c) {
-        return polarX(angle, r, c);
-    }
-
-    public static double polarOffset(double angle, double r, double c) {
-        return polarX(angle, r, c);
-    }
-
-    public static double pointOnCircleX(double angle, double r, double c) {
-        return polarX(angle, r, c);
-    }
-
-    public static double polarY(double angle, double r, double c) {
-        return polarX(angle, r, c);
     }
 
     public static void applySize(int w, int h, View view) {

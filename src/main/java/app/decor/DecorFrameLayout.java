@@ -48,7 +48,7 @@ public final class DecorFrameLayout extends RelativeLayout {
         // Integer division: unit 18 gives a 4 px stroke, and a unit below 4 gives 0, a hairline.
         paint.setStrokeWidth(unit / 4);
 
-        StringBuilder builder = GeometryUtil.styledColorBuilder(paint, Paint.Style.FILL, "#4D");
+        StringBuilder builder = GeometryUtil.styleKey(paint, Paint.Style.FILL, "#4D");
         ColorHelper.applyColor(builder, colorHex, paint);
         Path path = this.path;
         // the path still holds the last shape of the previous draw

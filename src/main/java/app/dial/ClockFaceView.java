@@ -39,7 +39,7 @@ public final class ClockFaceView extends BaseDialView {
 
         paint.setStrokeWidth(tickSize * 2);
         ColorHelper.applyColor(
-                GeometryUtil.stylePrefix(
+                GeometryUtil.styleKey(
                         paint,
                         Paint.Style.STROKE,
                         "#"

@@ -76,7 +76,7 @@ public final class ArrowView extends RelativeLayout implements DialStyle {
         path.reset ();
         path.moveTo ( st / 4 , st / 4 );
         path.lineTo (
-                GeometryUtil.pointX ( path, width - st / 4 , height / 28 , st , 4 , width ) ,
+                GeometryUtil.rightX ( path, width - st / 4 , height / 28 , st , 4 , width ) ,
                 height - height / 28
         );
         path.lineTo ( st / 4 , height - st / 4 );

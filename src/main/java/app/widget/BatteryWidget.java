@@ -148,7 +148,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         // Integer division means a strokeWidth below 4 gives width 0, which Paint draws as a
         // hairline.
         paint2.setStrokeWidth((float) (this.strokeWidth / 4));
-        StringBuilder colorBuilder = GeometryUtil.styleColorBuilder(paint2, Paint.Style.STROKE, "#73");
+        StringBuilder colorBuilder = GeometryUtil.styleKey(paint2, Paint.Style.STROKE, "#73");
 
         ColorHelper.applyColor(colorBuilder, this.color, paint2);
         int strokeWidth2 = this.strokeWidth;
@@ -203,7 +203,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         this.angleRad = (this.sweepAngle - 90.0f) * Math.PI / 180.0d;
         // This uses the same angle as the arc end, and this.radius is back at the outer radius, so
         // the knob sits on the arc tip.
-        this.arcX = GeometryUtil.pointOnCircleX(this.angleRad, (double) this.radius, (double) this.centerX);
+        this.arcX = GeometryUtil.polarX(this.angleRad, (double) this.radius, (double) this.centerX);
         int knobY = (int) h0_2.D(this.angleRad, (double) this.radius, (double) this.centerY);
         double d = this.arcX;
         int i16 = (int) d;

@@ -119,7 +119,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         float thinStroke = (float) quarterUnit;
         paint2.setStrokeWidth(thinStroke);
         Paint.Style stroke = Paint.Style.STROKE;
-        ColorHelper.applyColor(GeometryUtil.styleColorBuilder(paint2, stroke, "#"), this.color, paint2);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint2, stroke, "#"), this.color, paint2);
         int centerX = this.centerX;
         int centerY = this.centerY;
         float cy = (float) centerY;
@@ -216,10 +216,10 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
             }
 
             // Angles step from 150 down to 30 degrees in 20-degree steps, starting with Sunday.
-            this.dotX = GeometryUtil.pointOnCircleX(this.angleRad = (150 - i4 * 20) * Math.PI / 180.0d, this.radius, centerX);
+            this.dotX = GeometryUtil.polarX(this.angleRad = (150 - i4 * 20) * Math.PI / 180.0d, this.radius, centerX);
             double radiusValue = this.radius;
             this.dotY = h0_2.D(this.angleRad, radiusValue, centerY);
-            ColorHelper.applyColor(GeometryUtil.styleColorBuilder(paint2, Paint.Style.STROKE, "#"), this.color, paint2);
+            ColorHelper.applyColor(GeometryUtil.styleKey(paint2, Paint.Style.STROKE, "#"), this.color, paint2);
             float dotCenterX = (float) ((int) this.dotX);
             float dotCenterY = (float) ((int) this.dotY);
             // Integer division: size 340 and unit 8 give 18 - 4 = 14.
@@ -228,7 +228,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
             canvas.drawCircle(dotCenterX, dotCenterY, dotRadiusF, paint2);
             if (this.dayIndex == i4) {
                 // Only today's dot gets the extra fill, using the "#80" prefix.
-                ColorHelper.applyColor(GeometryUtil.styleColorBuilder(paint2, Paint.Style.FILL, "#80"), this.color, paint2);
+                ColorHelper.applyColor(GeometryUtil.styleKey(paint2, Paint.Style.FILL, "#80"), this.color, paint2);
                 canvas.drawCircle((float) ((int) this.dotX), (float) ((int) this.dotY), dotRadiusF, paint2);
             }
             paint2.setStyle(Paint.Style.FILL);

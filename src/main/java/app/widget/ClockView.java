@@ -142,20 +142,20 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     radius = size - margin;
     // The same circle is filled and then stroked, each with its own prefix. The third prefix
     // colors the four markers below.
-    ColorHelper.applyColor(GeometryUtil.startColor(paint, Paint.Style.FILL, "#26"), text, paint);
+    ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#26"), text, paint);
     int xPos = centerXPos;
     int yPos = centerYPos;
     canvas.drawCircle(xPos, yPos, radius, paint);
-    ColorHelper.applyColor(GeometryUtil.startColor(paint, Paint.Style.STROKE, "#CC"), text, paint);
+    ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#CC"), text, paint);
     canvas.drawCircle(xPos, yPos, radius, paint);
-    ColorHelper.applyColor(GeometryUtil.startColor(paint, Paint.Style.FILL, "#80"), text, paint);
+    ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#80"), text, paint);
     // ±1.396 and ±1.745 rad are ±80° and ±100°. Each marker joins the points computed at two
     // angles 20° apart with an apex 3 or 4 margins in from the edge along an axis.
     tickStartAngle = -1.3962634015954636;
-    tickStartX = GeometryUtil.polarOffset(tickStartAngle, radius, xPos);
+    tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
     tickStartY = h0_2.D(tickStartAngle, radius, yPos);
     tickEndAngle = -1.7453292519943295;
-    tickEndX = GeometryUtil.polarOffset(tickEndAngle, radius, xPos);
+    tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
     tickEndY = h0_2.D(tickEndAngle, radius, yPos);
     Path handPath = this.handPath;
     handPath.reset();
@@ -164,10 +164,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     handPath.lineTo((int) tickEndX, (int) tickEndY);
     canvas.drawPath(handPath, paint);
     tickStartAngle = 1.3962634015954636;
-    tickStartX = GeometryUtil.polarOffset(tickStartAngle, radius, xPos);
+    tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
     tickStartY = h0_2.D(tickStartAngle, radius, yPos);
     tickEndAngle = 1.7453292519943295;
-    tickEndX = GeometryUtil.polarOffset(tickEndAngle, radius, xPos);
+    tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
     tickEndY = h0_2.D(tickEndAngle, radius, yPos);
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
@@ -175,10 +175,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     handPath.lineTo((int) tickEndX, (int) tickEndY);
     canvas.drawPath(handPath, paint);
     tickStartAngle = -0.17453292519943295;
-    tickStartX = GeometryUtil.polarOffset(tickStartAngle, radius, xPos);
+    tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
     tickStartY = h0_2.D(tickStartAngle, radius, yPos);
     tickEndAngle = 0.17453292519943295;
-    tickEndX = GeometryUtil.polarOffset(tickEndAngle, radius, xPos);
+    tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
     tickEndY = h0_2.D(tickEndAngle, radius, yPos);
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
@@ -186,10 +186,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     handPath.lineTo((int) tickEndX, (int) tickEndY);
     canvas.drawPath(handPath, paint);
     tickStartAngle = 2.9670597283903604;
-    tickStartX = GeometryUtil.polarOffset(tickStartAngle, radius, xPos);
+    tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
     tickStartY = h0_2.D(tickStartAngle, radius, yPos);
     tickEndAngle = 3.3161255787892263;
-    tickEndX = GeometryUtil.polarOffset(tickEndAngle, radius, xPos);
+    tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
     tickEndY = h0_2.D(tickEndAngle, radius, yPos);
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
@@ -206,21 +206,21 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     centerX = xPos;
     centerY = yPos;
     endX = (float)h0_2.D(angleRadians, size - margin * 9, xPos);
-    endY = (float)GeometryUtil.polarOffset(angleRadians, size - margin * 9, yPos);
+    endY = (float)GeometryUtil.polarX(angleRadians, size - margin * 9, yPos);
     canvas.drawLine(centerX, centerY, endX, endY, paint);
     paint.setStrokeWidth(4f);
     angleRadians = (180f - angles[1]) * Math.PI / 180.;
     centerX = xPos;
     centerY = yPos;
     endX = (float)h0_2.D(angleRadians, size - margin * 7, xPos);
-    endY = (float)GeometryUtil.polarOffset(angleRadians, size - margin * 7, yPos);
+    endY = (float)GeometryUtil.polarX(angleRadians, size - margin * 7, yPos);
     canvas.drawLine(centerX, centerY, endX, endY, paint);
     paint.setStrokeWidth(3f);
     angleRadians = (180f - angles[0]) * Math.PI / 180.;
     centerX = xPos;
     centerY = yPos;
     endX = (float)h0_2.D(angleRadians, size - margin * 6, xPos);
-    endY = (float)GeometryUtil.polarOffset(angleRadians, size - margin * 6, yPos);
+    endY = (float)GeometryUtil.polarX(angleRadians, size - margin * 6, yPos);
     canvas.drawLine(centerX, centerY, endX, endY, paint);
     paint.setColor(Color.BLACK);
     canvas.drawCircle(xPos, yPos, margin / 2f, paint);
@@ -235,7 +235,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     centerX = xPos;
     centerY = yPos;
     endX = (float)h0_2.D(angleRadians, radius, xPos);
-    endY = (float)GeometryUtil.polarOffset(angleRadians, radius, yPos);
+    endY = (float)GeometryUtil.polarX(angleRadians, radius, yPos);
     paint.setStyle(Paint.Style.FILL);
     canvas.drawCircle(endX, endY, margin, paint);
   }

@@ -111,7 +111,7 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
         super.onDraw(canvas);
         paint.setTypeface(typeface);
         paint.setStrokeWidth(iconSize/4);
-        ColorHelper.applyColor(GeometryUtil.startColor(paint, Paint.Style.STROKE, "#"), title, paint);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#"), title, paint);
         path.reset();
         // The top corners are inset by iconSize/4 and the bottom corners by width/16, which makes
         // a trapezoid narrower at the bottom. The final lineTo returns to the start point to close

@@ -281,10 +281,10 @@ public final class IconView extends RelativeLayout implements DialStyle {
 
                 path.reset ();
                 path.moveTo (
-                        GeometryUtil.fraction ( unit , 3 , 4 , width ) , 0
+                        GeometryUtil.scaledOffset ( unit , 3 , 4 , width ) , 0
                 );
                 path.lineTo (
-                        GeometryUtil.fraction ( unit , 3 , 4 , width ) , height
+                        GeometryUtil.scaledOffset ( unit , 3 , 4 , width ) , height
                 );
                 canvas.drawPath ( path , paint );
 
@@ -294,7 +294,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
                 canvas.drawCircle ( width / 2 , unit / 2 , unit / 2 , paint );
                 canvas.drawCircle ( ( width * 3 ) / 4 , unit / 2 , unit / 2 , paint );
                 canvas.drawCircle (
-                        GeometryUtil.fraction ( unit , 3 , 4 , width ) , unit / 2 , unit / 2 , paint
+                        GeometryUtil.scaledOffset ( unit , 3 , 4 , width ) , unit / 2 , unit / 2 , paint
                 );
                 break;
         }

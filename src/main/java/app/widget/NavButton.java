@@ -105,7 +105,7 @@ public final class NavButton extends RelativeLayout implements DialStyle {
         p.setTextAlign ( Paint.Align.CENTER );
 
         Path path = this.path;
-        path.moveTo ( 0 , GeometryUtil.offsetOf ( path, height , 65 , 100 ) );
+        path.moveTo ( 0 , GeometryUtil.leftX ( path, height , 65 , 100 ) );
         path.lineTo ( width , ( height * 65 ) / 100 );
         canvas.drawTextOnPath ( label , path , 0 , 0 , p );
     }

@@ -43,7 +43,7 @@ public final class NoteView extends RelativeLayout implements DialStyle {
     // Measured with textPaint's current size, which only onDraw sets. This first pass uses the
     // default size, and refreshLabel() after a draw measures at half the height.
     text = (String) TextUtils.ellipsize(getResources().getString(R.string.addnote),
-        (TextPaint)textPaint, GeometryUtil.scaled(w, 18, 100, w), TextUtils.TruncateAt.END);
+        (TextPaint)textPaint, GeometryUtil.scaledOffset(w, 18, 100, w), TextUtils.TruncateAt.END);
   }
 
   public NoteView(Context c, String px, String cya) {
@@ -193,7 +193,7 @@ public final class NoteView extends RelativeLayout implements DialStyle {
     switch (mode) {
     case 0:
       text = (String) TextUtils.ellipsize(getResources().getString(R.string.addnote),
-          (TextPaint)textPaint, GeometryUtil.scaled(width, 18, 100, width), TextUtils.TruncateAt.END);
+          (TextPaint)textPaint, GeometryUtil.scaledOffset(width, 18, 100, width), TextUtils.TruncateAt.END);
       if (attached) {
         invalidate();
       }

@@ -169,7 +169,7 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
                 float slot4 = (float) (this.size / 2);
-                canvas.drawCircle(slot4, slot4, (float) GeometryUtil.insetRadius(this.strokeWidth, 3, 4, this.size / 2), this.paint);
+                canvas.drawCircle(slot4, slot4, (float) GeometryUtil.scaledOffset(this.strokeWidth, 3, 4, this.size / 2), this.paint);
                 return;
             case 3:
                 super.onDraw(canvas);

@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.h0_2;
 
 import adapter.PagerAdapter;
 import app.colorwheel.GeometryUtil;
@@ -252,10 +251,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     // Today Quotes
                     w1 = (3 * pageLayout.screenWidth) / 4;
                     h1 = pageLayout.screenHeight / 12;
-                    // k starts at an eighth of the height (240 for 1920). h0_2.i adjusts it with
+                    // k starts at an eighth of the height (240 for 1920). mulDivAdd adjusts it with
                     // the padding before it becomes the label's vertical offset.
                     int k = pageLayout.screenHeight / 8;
-                    k = h0_2.i(pageLayout.padding, 3, 2, k);
+                    k = GeometryUtil.mulDivAdd(pageLayout.padding, 3, 2, k);
                     QuoteView quoteView = new QuoteView(pageLayout.context);
                     quoteView.context = pageLayout.context;
                     quoteView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -833,7 +832,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         int h6 = 71 * Launcher.instance.screenHeight;
                         h6 = (h6) / 100;
                         h2 = Launcher.instance.screenWidth;
-                        int h5 = GeometryUtil.fitSize(h2, 55, 100, h6);
+                        int h5 = GeometryUtil.scaledOffset(h2, 55, 100, h6);
                         int offset = ColorHex.getOffset();
                         int h3 = h5 - offset;
 

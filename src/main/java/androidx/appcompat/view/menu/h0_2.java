@@ -15,11 +15,6 @@ public final class h0_2 {
         return h - f * b / c;
     }
 
-    /** a * b / c + d. */
-    public static int i(int a, int b, int c, int d) {
-        return a * b / c + d;
-    }
-
     /** Appends the alpha of percent and hex to sb: 30, "#", "FF0000" give "#4DFF0000". */
     public static String n(int percent, StringBuilder sb, String hex) {
         return sb.append(ColorHex.alphaHex(percent)).append(hex).toString();
