@@ -31,9 +31,10 @@ public final class PanelTouchZone extends TouchPanelBase
     @Override
     public final void handleTouch(MotionEvent event)
     {
-        // Only ACTION_DOWN is handled. Every other action returns before the zone checks, so a tap
-        // acts on press and the owner keeps the last press position.
-        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+        // Only ACTION_UP is handled. Every other action returns before the zone checks, so a tap
+        // acts on release (the sliding panel stops a slide started before the touch ends) and the
+        // owner keeps the last release position.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             owner.touchX = event.getX();
             owner.touchY = event.getY();
         }

@@ -159,12 +159,13 @@ public final class Launcher extends Activity {
     }
 
     /**
-     * 1 opens the drawer; 2 closes it and shows the main layout; 3 and 4 turn to the next and
-     * previous page (of the drawer while it is open); 5 opens the settings.
+     * 1 opens the drawer over the home page; 2 closes it and shows the main layout; 3 and 4 turn
+     * to the next and previous page (of the drawer while it is open); 5 opens the settings.
      */
     public void handleGesture(int n) {
         switch (n) {
             case 1:
+                showPage(homeLayout.minSpan);
                 slidingPanel.setPanelState(PanelState.EXPANDED);
                 return;
             case 2:
