@@ -50,7 +50,7 @@ import widgets.BaseDialView;
  */
 public final class Launcher extends Activity {
     public static Launcher instance;
-    public static LauncherState state, viewRegistry;
+    public static LauncherState state;
     public static PrefStore sSettings;
 
     public String appPackage, primaryLink, secondaryLink, iconPackName, textColorHex;
@@ -89,7 +89,7 @@ public final class Launcher extends Activity {
         secondaryLink = getString(R.string.secondary_link);
         textColorHex = "FFFFFF";
         sSettings = new PrefStore(this);
-        state = viewRegistry = new LauncherState();
+        state = new LauncherState();
         AppConfig.load(this);
 
         PackageManager pm = getPackageManager();
