@@ -52,7 +52,7 @@ public final class NoteViews {
         RelativeLayout.LayoutParams listParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         listParams.topMargin = launcher.screenHeight / 10;
         notesListView.setLayoutParams(listParams);
-        notesAdapter = new TrackAdapter(context, AppConfig.notes, launcher.screenWidth, launcher.getThemeColor(), launcher.textColorHex, 15, launcher.getFontTypeface(), 1);
+        notesAdapter = new TrackAdapter(context, AppConfig.notes, launcher.screenWidth, launcher.getThemeColor(), launcher.textColorHex, 15, launcher.getTypeface(), 1);
         notesListView.setAdapter(notesAdapter);
         showNotesBV.addView(notesListView);
         addNoteHeadingButtonBV = addHolder(showNotesBV);

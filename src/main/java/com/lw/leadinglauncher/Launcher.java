@@ -144,10 +144,6 @@ public final class Launcher extends Activity {
         return typeface;
     }
 
-    public Typeface getFontTypeface() {
-        return getTypeface();
-    }
-
     /** 0 ClockFaceView tiles, 1 ArcDialView tiles. */
     public int getAppStyle() {
         return sSettings.getInt(R.string.pref_key__app_style, 0);
