@@ -22,8 +22,4 @@ public final class ConfigFactory {
         }
         return instance;
     }
-
-    public static ConfigFactory getInstance() {
-        return get();
-    }
 }
