@@ -129,7 +129,7 @@ public final class Launcher extends Activity {
     }
 
     public String getThemeColor() {
-        return sSettings.getString(R.string.pref_key__theme_color, "00FF00");
+        return sSettings.getThemeColor();
     }
 
     /** The accent follows the theme colour. */
