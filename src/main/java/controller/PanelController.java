@@ -11,11 +11,9 @@ import pagebuilder.PageBuilder;
  * Fills the app drawer with a pager over the drawer pages, showing the first.
  */
 public final class PanelController {
-    public final RelativeLayout layout;
     public final ViewPager pager;
 
     public PanelController(RelativeLayout layout) {
-        this.layout = layout;
         pager = new ViewPager(layout.getContext());
         pager.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         pager.setAdapter(new LauncherPagerAdapter(new PageBuilder(0)));

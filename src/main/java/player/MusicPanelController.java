@@ -19,13 +19,12 @@ public final class MusicPanelController {
     public final MusicViewHolder musicView;
     public QuoteViews quoteViews;
     public final NoteViews noteViews;
-    public final PlayerHolder holder;
 
     public MusicPanelController(Launcher launcher) {
         musicView = new MusicViewHolder(launcher);
         quoteViews = new QuoteViews(launcher);
         noteViews = new NoteViews(launcher);
-        holder = new PlayerHolder(musicView);
+        PlayerHolder holder = new PlayerHolder(musicView);
         TrackAdapter.sController = TrackAdapter.sPlayerHolder = AppHost.sMusicHost = holder;
         // The player reaches the holder through ProxyHandler.
         musicView.player.listener = (MusicListHost) Proxy.newProxyInstance(

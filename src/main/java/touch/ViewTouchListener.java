@@ -8,12 +8,10 @@ import common.TouchPanelBase;
 /** Gestures over a view; a tap clicks it. */
 public final class ViewTouchListener extends TouchPanelBase {
     public final View view;
-    public final int id;
 
     public ViewTouchListener(View view, Context context, int id) {
         super(context);
         this.view = view;
-        this.id = id;
     }
 
     @Override

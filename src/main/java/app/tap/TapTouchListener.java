@@ -8,13 +8,10 @@ import common.TouchPanelBase;
 /** Gestures over a widget of the given width; a tap clicks the view. */
 public final class TapTouchListener extends TouchPanelBase {
     public final View view;
-    public final int width, id;
 
     public TapTouchListener(View view, Context context, int width, int id) {
         super(context);
         this.view = view;
-        this.width = width;
-        this.id = id;
     }
 
     @Override

@@ -8,12 +8,10 @@ import android.view.View;
  */
 public final class ModeClickListener implements View.OnClickListener {
     public final HomePageLayout layout;
-    public final Context context;
     public final int mode;
 
     public ModeClickListener(HomePageLayout layout, Context context, int mode) {
         this.layout = layout;
-        this.context = context;
         this.mode = mode;
     }
 
