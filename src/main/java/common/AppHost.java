@@ -25,8 +25,6 @@ public final class AppHost {
     public static ArrayList<Track> sPlaylist;
     /** The dialog dismiss() closes. */
     public static Dialog sDialog;
-    /** The preference each setState slot is kept under (0: the rate answer). */
-    public static final int[] STATE_KEYS = {R.string.pref_key__rate_state};
 
     /**
      * "BIND_VIEW" with an n_2 for "CLOCK" or "BATTERY": lets the user pick the app that a tap on
@@ -73,7 +71,8 @@ public final class AppHost {
         sDialog.dismiss();
     }
 
+    /** Slot 0, the only one, is the rate answer. */
     public static void setState(int slot, int value) {
-        PrefStore.instance.putInt(STATE_KEYS[slot], value);
+        PrefStore.instance.putInt(R.string.pref_key__rate_state, value);
     }
 }
