@@ -3,7 +3,6 @@ package common;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
@@ -54,12 +53,9 @@ public final class AppHost {
         }).create());
     }
 
-    /** Starts the launch activity of package pkg, if it has one. */
+    /** Starts the launch activity of package pkg (one of the launchable apps). */
     public static void openActivity(String pkg) {
-        Intent intent = Launcher.instance.getPackageManager().getLaunchIntentForPackage(pkg);
-        if (intent != null) {
-            Launcher.instance.startActivity(intent);
-        }
+        Launcher.instance.startActivity(Launcher.instance.getPackageManager().getLaunchIntentForPackage(pkg));
     }
 
     public static void show(Dialog dialog) {
