@@ -1,6 +1,5 @@
 package app.home.layout;
 
-import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.view.View;
 
@@ -34,11 +33,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_CALENDAR);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                try {
-                    v.getContext().startActivity(intent);
-                } catch (ActivityNotFoundException e) {
-                    e.printStackTrace();
-                }
+                v.getContext().startActivity(intent);
                 return;
             case 6:
                 ModeClickListener.showLayout(Launcher.instance.homeLayout, -1);
