@@ -50,7 +50,6 @@ public class BaseDialView extends RelativeLayout {
         setY(config.y);
         centerX = viewWidth / 2;
         centerY = viewWidth / 2;
-        setBackgroundColor(Color.TRANSPARENT);
         PackageManager pm = getContext().getPackageManager();
         icon = config.app.loadIcon(pm);
         label = config.app.loadLabel(pm).toString();
