@@ -80,8 +80,6 @@ public final class CustomKeyboard implements KeyboardView.OnKeyboardActionListen
 
     @Override
     public void onText(CharSequence text) {
-        EditText editText = (EditText) activity.getWindow().getCurrentFocus();
-        editText.getText().insert(editText.getSelectionStart(), text);
     }
 
     @Override
