@@ -43,6 +43,10 @@ public class StartLauncher {
             shot(launcher, new File(dir, "page" + i + ".png"));
             System.out.println("page " + i + ": " + launcher.pages.get(i).getChildCount() + " views");
         }
+        notes.NoteViews noteViews = app.home.layout.HomePageLayout.musicPanel.noteViews;
+        noteViews.getAddNoteStartButtonBV().performClick();
+        shot(launcher, new File(dir, "notes-add.png"));
+        noteViews.getAddNotesDialogBV().setVisibility(View.GONE);
         launcher.pager.setCurrentItem(launcher.homeLayout.minSpan);
         String[] names = {"music", "weather"};
         View[] layouts = {launcher.homeLayout.musicLayout, launcher.homeLayout.secondaryLayout};
