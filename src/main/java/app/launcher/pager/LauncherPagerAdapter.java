@@ -124,6 +124,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // addView throws if the view still has a parent, so destroyItem must have detached
                 // this page before the pager asks for it again.
                 container.addView(v);
+                // On each attach the sliding panel waits for a layout before it slides again.
+                ((Launcher) source).slidingPanel.requestLayout();
                 // The listener is set each time the page is attached; setOnTouchListener replaces
                 // any earlier one.
                 v.setOnTouchListener(new GestureListener(this, Launcher.instance, 1));

@@ -108,23 +108,27 @@ public class HomeNavigationTest {
 
     @Test
     public void swipesTurnPagesAndOpenTheDrawerAndDoubleTapOpensSettings() {
-        Launcher l = start();
+        Launcher l = start("alpha");
         swipe(l, 900, CALENDAR_Y, 100, CALENDAR_Y);
         assertEquals(2, l.pager.getCurrentItem());
         for (int page : new int[]{1, 0, 0}) {
             swipe(l, 100, 300, 900, 300);
             assertEquals(page, l.pager.getCurrentItem());
         }
-        // Up on the quotes page: the drawer opens over the home page, and left and right turn its pages.
+        // Up on the quotes page: the drawer opens on screen over the home page, and left and right turn its pages.
         swipe(l, 540, 1500, 540, 500);
         assertEquals(1, l.pager.getCurrentItem());
         assertEquals(PanelState.EXPANDED, l.slidingPanel.getPanelState());
+        assertEquals(0, l.slidingPanel.getChildAt(1).getTop());
         assertEquals(1f, l.allAppsLayout.getAlpha(), 0);
         swipe(l, 900, 1000, 100, 1000);
         assertEquals(1, l.panelController.pager.getCurrentItem());
         assertEquals(1, l.pager.getCurrentItem());
+        tap(l, drawerGrid(l).getChildAt(0));
+        assertEquals(l.appList.get(0).activityInfo.name, started(l).getComponent().getClassName());
         swipe(l, 540, 500, 540, 1500);
         assertEquals(PanelState.COLLAPSED, l.slidingPanel.getPanelState());
+        assertEquals(2160, l.slidingPanel.getChildAt(1).getTop());
         assertEquals(0f, l.allAppsLayout.getAlpha(), 0);
 
         touch(l, MotionEvent.ACTION_DOWN, 540, CALENDAR_Y);
