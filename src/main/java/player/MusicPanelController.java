@@ -14,10 +14,10 @@ import music.MusicListHost;
 import notes.NoteViews;
 import quotes.QuoteViews;
 
-/** The shared views of the music, quotes and notes pages, built at start; QuoteViews.moveQuote renews the quote views. */
+/** The shared views of the music, quotes and notes pages, built once at start. */
 public final class MusicPanelController {
     public final MusicViewHolder musicView;
-    public QuoteViews quoteViews;
+    public final QuoteViews quoteViews;
     public final NoteViews noteViews;
 
     public MusicPanelController(Launcher launcher) {

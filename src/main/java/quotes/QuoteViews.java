@@ -4,12 +4,14 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import app.home.layout.HomePageLayout;
 import app.launcher.pager.LauncherPagerAdapter;
-
-import com.lw.leadinglauncher.Launcher;
 
 import core.PrefStore;
 import settings.AppConfig;
@@ -90,20 +92,22 @@ public final class QuoteViews {
     }
 
     /**
-     * Steps the stored index by step, wrapping at both ends, and rebuilds the pages so the quotes
-     * page shows the new quote; the pager stays on the same page. The build adds its buttons to
-     * the holders and offsets them with setX and setY as new views, so it gets new ones: these,
-     * once laid out, would take the offsets as positions and show a second set of buttons.
+     * Steps the stored index by step, wrapping at both ends, and shows that quote's text, author
+     * and portrait in the views the quotes page's build put under the holders.
      */
     public void moveQuote(int step) {
         PrefStore prefs = HomePageLayout.prefs;
         int count = AppConfig.quotes.size();
         prefs.setQuoteIndex((prefs.getQuoteIndex() + step + count) % count);
-        HomePageLayout.musicPanel.quoteViews = new QuoteViews(context);
-        Launcher launcher = Launcher.instance;
-        int page = launcher.pager.getCurrentItem();
-        launcher.pager.setAdapter(new LauncherPagerAdapter(launcher));
-        launcher.pager.setCurrentItem(page);
+        Quote quote = AppConfig.quotes.get(prefs.getQuoteIndex());
+        ((TextView) shown(quoteDataBV)).setText(quote.text);
+        ((TextView) shown(authorNameBV)).setText(quote.author);
+        LauncherPagerAdapter.setAuthorImage((ImageView) shown(authorImageBV), quote.author);
+    }
+
+    /** The view a holder shows, inside the one layout the build adds to it. */
+    private static View shown(RelativeLayout holder) {
+        return ((ViewGroup) holder.getChildAt(0)).getChildAt(0);
     }
 
     /**

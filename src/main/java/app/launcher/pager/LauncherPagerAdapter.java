@@ -141,6 +141,67 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     }
 
     /**
+     * Shows the author's portrait in authorView; the quotes page's build and QuoteViews.moveQuote
+     * both pick it here.
+     */
+    public static void setAuthorImage(ImageView authorView, String author) {
+        // Names match whole and ignore case. Any other author, including null
+        // (equalsIgnoreCase returns false for it), falls back to the contacts
+        // drawable.
+        if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_apj);
+        } else if ("William Shakespeare".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_william_shakespeare);
+        } else if ("Swami Vivekananda".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_swami_vivekanand);
+        } else if ("Abraham Lincoln".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_abraham_lincoln);
+        } else if ("Buddha".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_buddha);
+        } else if ("Nelson Mandela".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_nelson_mandela);
+        } else if ("Albert Einstein".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_albert_einstein);
+        } else if ("Aristotle".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_aristotle);
+        } else if ("Henry Ford".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_henry_ford);
+        } else if ("Plato".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_plato);
+        } else if ("Thomas Edison".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_thomas_edison);
+        } else if ("Oscar Wilde".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_oscar_wilde);
+        } else if ("Martin Luther King Jr".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_martin_luther);
+        } else if ("Mahatma Gandhi".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_gandhi);
+        } else if ("Mother Teresa".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_mother_teresa);
+        } else if ("Walt Whitman".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_walt_whitman);
+        } else if ("Stephen King".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_stephen_king);
+        } else if ("Napoleon Hill".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_napoleon_hill);
+        } else if ("Jim Rohn".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_jim_rohn);
+        } else if ("Robert Frost".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_robert_frost);
+        } else if ("Steve Jobs".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_steve_jobs);
+        } else if ("Benjamin Franklin".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_benjamin_franklin);
+        } else if ("Bruce Lee".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_bruce_lee);
+        } else if ("Elon Musk".equalsIgnoreCase(author)) {
+            authorView.setImageResource(R.drawable.quote_elon_musk);
+        } else {
+            authorView.setImageResource(R.drawable.contacts);
+        }
+    }
+
+    /**
      * The list is cleared first so a second adapter does not append past two pages. Insertion
      * order fixes the positions: 0 is the PageBuilder(1) layout and 1 is the PageBuilder(3)
      * layout. Each buildLayout result must be a RelativeLayout or the cast throws.
@@ -422,60 +483,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         authorImage2.addView(authorView);
                         String author = ((Quote) AppConfig.quotes.get(quoteIndex)).author;
                         AppHost host = ColorHex.host;
-                        // Names match whole and ignore case. Any other author, including null
-                        // (equalsIgnoreCase returns false for it), falls back to the contacts
-                        // drawable.
-                        if ("A. P. J. Abdul Kalam".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_apj);
-                        } else if ("William Shakespeare".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_william_shakespeare);
-                        } else if ("Swami Vivekananda".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_swami_vivekanand);
-                        } else if ("Abraham Lincoln".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_abraham_lincoln);
-                        } else if ("Buddha".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_buddha);
-                        } else if ("Nelson Mandela".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_nelson_mandela);
-                        } else if ("Albert Einstein".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_albert_einstein);
-                        } else if ("Aristotle".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_aristotle);
-                        } else if ("Henry Ford".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_henry_ford);
-                        } else if ("Plato".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_plato);
-                        } else if ("Thomas Edison".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_thomas_edison);
-                        } else if ("Oscar Wilde".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_oscar_wilde);
-                        } else if ("Martin Luther King Jr".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_martin_luther);
-                        } else if ("Mahatma Gandhi".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_gandhi);
-                        } else if ("Mother Teresa".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_mother_teresa);
-                        } else if ("Walt Whitman".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_walt_whitman);
-                        } else if ("Stephen King".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_stephen_king);
-                        } else if ("Napoleon Hill".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_napoleon_hill);
-                        } else if ("Jim Rohn".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_jim_rohn);
-                        } else if ("Robert Frost".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_robert_frost);
-                        } else if ("Steve Jobs".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_steve_jobs);
-                        } else if ("Benjamin Franklin".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_benjamin_franklin);
-                        } else if ("Bruce Lee".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_bruce_lee);
-                        } else if ("Elon Musk".equalsIgnoreCase(author)) {
-                            authorView.setImageResource(R.drawable.quote_elon_musk);
-                        } else {
-                            authorView.setImageResource(R.drawable.contacts);
-                        }
+                        setAuthorImage(authorView, author);
                     }
 
                     // This clears text left over from an earlier build, for the same reason as the

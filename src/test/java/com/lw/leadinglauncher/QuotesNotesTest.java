@@ -26,6 +26,7 @@ import app.home.layout.HomePageLayout;
 import core.PrefStore;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import notes.NoteViews;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,6 +103,7 @@ public class QuotesNotesTest {
     @Test
     public void nextAndPreviousShowTheNeighbouringQuote() {
         start(0);
+        int views = Launcher.state.views.size(), weatherViews = Launcher.state.weatherViews.size();
         int[] before = new int[2], after = new int[2];
         quotes().getNextButtonBV().getLocationOnScreen(before);
         click(quotes().getNextButtonBV());
@@ -113,6 +115,12 @@ public class QuotesNotesTest {
         assertTrue(shown().contains(AppConfig.quotes.get(1).author));
         click(quotes().getPreviousButtonBV());
         assertTrue(shown().contains(AppConfig.quotes.get(0).text));
+        assertEquals(R.drawable.quote_william_shakespeare, authorImage());
+        // The other pages are left as they were: no widget registered again, one "Add note".
+        assertEquals(views, Launcher.state.views.size());
+        assertEquals(weatherViews, Launcher.state.weatherViews.size());
+        launcher.pager.setCurrentItem(2);
+        assertEquals(1, Collections.frequency(shown(), launcher.getString(R.string.addnote)));
     }
 
     @Test
