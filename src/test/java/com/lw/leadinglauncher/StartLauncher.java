@@ -9,9 +9,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import app.home.layout.HomePageLayout;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import notes.NoteViews;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,7 +45,7 @@ public class StartLauncher {
             shot(launcher, new File(dir, "page" + i + ".png"));
             System.out.println("page " + i + ": " + launcher.pages.get(i).getChildCount() + " views");
         }
-        notes.NoteViews noteViews = app.home.layout.HomePageLayout.musicPanel.noteViews;
+        NoteViews noteViews = HomePageLayout.musicPanel.noteViews;
         noteViews.getAddNoteStartButtonBV().performClick();
         shot(launcher, new File(dir, "notes-add.png"));
         noteViews.getAddNotesDialogBV().setVisibility(View.GONE);
