@@ -87,7 +87,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 ColorHelper.applyColor ( new StringBuilder ( "#" ) , title , paint );
                 paint.setStyle ( Paint.Style.FILL );
                 ColorHelper.applyColor ( new StringBuilder ( "#80" ) , title , paint );
-                canvas.drawPath ( path , paint );
+                canvas.drawRect ( 0 , 0 , getWidth () , getHeight () , paint );
 
                 paint.setTextAlign ( Paint.Align.CENTER );
                 paint.setColor ( 0xFFFFFFFF );
@@ -124,7 +124,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 ColorHelper.applyColor ( new StringBuilder ( "#" ) , title , paint );
                 paint.setStyle ( Paint.Style.FILL );
                 ColorHelper.applyColor ( new StringBuilder ( "#80" ) , title , paint );
-                canvas.drawPath ( path , paint );
+                canvas.drawRect ( 0 , 0 , getWidth () , getHeight () , paint );
 
                 paint.setTextAlign ( Paint.Align.CENTER );
                 paint.setColor ( 0xFFFFFFFF );

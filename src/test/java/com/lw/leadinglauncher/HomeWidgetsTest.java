@@ -182,6 +182,13 @@ public class HomeWidgetsTest {
     public void statusPanelsShowStorageAndToggles() {
         assertEquals("Total : 4.10 GB\nFree : 1.02 GB\nUsed : 3.07 GB", lines(state.bottomStatusPanel));
         assertEquals("Wi-Fi : On\nBluetooth : Off\nFlight mode : Off", lines(state.topStatusPanel));
+        // Both stand over a half-transparent fill of the theme colour, corner to corner.
+        for (StatusPanel panel : new StatusPanel[]{state.topStatusPanel, state.bottomStatusPanel}) {
+            Bitmap bitmap = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
+            panel.draw(new Canvas(bitmap));
+            assertEquals(0x8000FF00, bitmap.getPixel(1, 1));
+            assertEquals(0x8000FF00, bitmap.getPixel(panel.getWidth() - 2, panel.getHeight() - 2));
+        }
         ((WifiManager) launcher.getApplicationContext().getSystemService(WifiManager.class)).setWifiEnabled(false);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         Settings.Global.putInt(launcher.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
