@@ -136,7 +136,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // the one before; at width 1080 that is 135 + 9 * i px.
         for (int i = 0; i < 8; i++) {
             for (int index = 0; index < 360; index += 30) {
-                double angle = i * 10 * 0.017453292519943295 + (index * 0.017453292519943295 + 10.0);
+                double angle = i * 10 * 0.017453292519943295 + (index * 0.017453292519943295 + 0.17453292519943295);
                 float x = (float) GeometryUtil.polarX(angle, unitFloat / 2.0f * i + radius, centerX);
                 float y = (float) h0_2.D(angle, unitFloat / 2.0f * i + radius, centerY);
                 canvas.drawCircle(x, y, (unit * 2), this.paint);
