@@ -482,6 +482,7 @@ public final class HomePageLayout {
         col1Top.setTextColor(-1);
         col1Top.setEllipsize(TextUtils.TruncateAt.END);
         col1Top.setMaxLines(1);
+        col1.addView(col1Top);
 
         TextView col1Bottom = new TextView(context);
         col1Bottom.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
