@@ -69,8 +69,8 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
     }
 
     /**
-     * Year and day use the default locale. The month name is formatted in English in both branches
-     * before going through ColorHex.formatText.
+     * Year and day use the default locale. The month name is formatted in English when the language
+     * preference is "en" and in the default locale otherwise, then goes through ColorHex.formatText.
      */
     public final void updateDate() {
         this.dayName = getTodayDay();
@@ -90,7 +90,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
             sdf = new SimpleDateFormat("MMMM", Locale.ENGLISH);
             this.monthText = ColorHex.formatText(sdf.format(Long.valueOf(now.getTime())));
         } else {
-            this.monthText = ColorHex.formatText(new SimpleDateFormat("MMMM", Locale.ENGLISH)
+            this.monthText = ColorHex.formatText(new SimpleDateFormat("MMMM", Locale.getDefault())
                     .format(Long.valueOf(now.getTime())));
         }
 
