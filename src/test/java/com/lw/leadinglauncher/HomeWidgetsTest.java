@@ -95,8 +95,10 @@ public class HomeWidgetsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    static void draw(View view) {
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    static Bitmap draw(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** A finger down at (x, y) of view, held for holdMs, then up: through the launcher's window. */
@@ -184,8 +186,7 @@ public class HomeWidgetsTest {
         assertEquals("Wi-Fi : On\nBluetooth : Off\nFlight mode : Off", lines(state.topStatusPanel));
         // Both stand over a half-transparent fill of the theme colour, corner to corner.
         for (StatusPanel panel : new StatusPanel[]{state.topStatusPanel, state.bottomStatusPanel}) {
-            Bitmap bitmap = Bitmap.createBitmap(panel.getWidth(), panel.getHeight(), Bitmap.Config.ARGB_8888);
-            panel.draw(new Canvas(bitmap));
+            Bitmap bitmap = draw(panel);
             assertEquals(0x8000FF00, bitmap.getPixel(1, 1));
             assertEquals(0x8000FF00, bitmap.getPixel(panel.getWidth() - 2, panel.getHeight() - 2));
         }
