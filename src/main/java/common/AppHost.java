@@ -6,8 +6,6 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import androidx.fragment.app.n_2;
-
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
 
@@ -26,14 +24,14 @@ public final class AppHost {
     public static Dialog sDialog;
 
     /**
-     * "BIND_VIEW" with an n_2 for "CLOCK" or "BATTERY": lets the user pick the app that a tap on
-     * that widget opens.
+     * "BIND_VIEW" with a WidgetEvent for "CLOCK" or "BATTERY": lets the user pick the app that a tap
+     * on that widget opens.
      */
     public static void post(Object event, String action) throws Exception {
         if (!"BIND_VIEW".equals(action)) {
             return;
         }
-        final boolean clock = "CLOCK".equals(((n_2) event).target);
+        final boolean clock = "CLOCK".equals(((WidgetEvent) event).target);
         final Launcher launcher = Launcher.instance;
         final List<ResolveInfo> apps = launcher.appList;
         PackageManager pm = launcher.getPackageManager();

@@ -7,8 +7,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import java.util.LinkedList;
 import java.util.List;
 
@@ -75,7 +73,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // range-checked against the list, and out-of-range values fall back to entry 0.
         if (colorIndex == -1 && colorHex != null) {
             // The 30 here matches getDefaultBrightness.
-            colors = new String[]{h0_2.n(30, new StringBuilder("#"), colorHex), "#000000"};
+            colors = new String[]{GeometryUtil.alphaColor(30, new StringBuilder("#"), colorHex), "#000000"};
         } else {
             List<String[]> possibleColorList = getPossibleColorList();
             if (possibleColorList != null && colorIndex >= 0 && colorIndex < possibleColorList.size()) {
@@ -138,7 +136,7 @@ public final class FlowerPatternView extends ColorPickerView {
             for (int index = 0; index < 360; index += 30) {
                 double angle = i * 10 * 0.017453292519943295 + (index * 0.017453292519943295 + 0.17453292519943295);
                 float x = (float) GeometryUtil.polarX(angle, unitFloat / 2.0f * i + radius, centerX);
-                float y = (float) h0_2.D(angle, unitFloat / 2.0f * i + radius, centerY);
+                float y = (float) GeometryUtil.polarY(angle, unitFloat / 2.0f * i + radius, centerY);
                 canvas.drawCircle(x, y, (unit * 2), this.paint);
             }
         }
@@ -148,7 +146,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 30) {
             double angle = 0.17453292519943295 + i * 0.017453292519943295;
             float x = (float) GeometryUtil.polarX(angle, radius, centerX);
-            float y = (float) h0_2.D(angle, radius, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(unit / 6);
@@ -165,7 +163,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.17453292519943295;
             float x = (float) GeometryUtil.polarX(angle, radius + unit * 5, centerX);
-            float y = (float) h0_2.D(angle, radius + unit * 5, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius + unit * 5, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(unit / 6);
@@ -179,7 +177,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.4363323129985824;
             float x = (float) GeometryUtil.polarX(angle, radius + unit * 6, centerX);
-            float y = (float) h0_2.D(angle, radius + unit * 6, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius + unit * 6, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(unit / 6);
@@ -193,7 +191,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.6981317007977318;
             float x = (float) GeometryUtil.polarX(angle, radius + unit * 7, centerX);
-            float y = (float) h0_2.D(angle, radius + unit * 7, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius + unit * 7, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(unit / 6);
@@ -207,7 +205,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 52) {
             double angle = i * 0.017453292519943295 + 0.9599310885968813;
             float x = (float) GeometryUtil.polarX(angle, radius + unit * 8, centerX);
-            float y = (float) h0_2.D(angle, radius + unit * 8, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius + unit * 8, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(unit / 6);
@@ -223,7 +221,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int i = 0; i < 360; i += 30) {
             double angle = i * 0.017453292519943295 + 1.1344640137963142;
             float x = (float) GeometryUtil.polarX(angle, radius + unit * 8, centerX);
-            float y = (float) h0_2.D(angle, radius + unit * 8, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius + unit * 8, centerY);
             this.paint.setColor(Color.parseColor(this.colors[1]));
             this.paint.setStyle(Paint.Style.FILL);
             this.paint.setStrokeWidth(unit / 6);
@@ -241,13 +239,13 @@ public final class FlowerPatternView extends ColorPickerView {
             double d = index * 0.017453292519943295;
             double angle1 = d + 0.17453292519943295;
             float x1 = (float) GeometryUtil.polarX(angle1, radius + ringOffset, centerX);
-            float y1 = (float) h0_2.D(angle1, radius + ringOffset, centerY);
+            float y1 = (float) GeometryUtil.polarY(angle1, radius + ringOffset, centerY);
             double angle2 = d + 0.2617993877991494;
             float x2 = (float) GeometryUtil.polarX(angle2, radius + unit * 10, centerX);
-            float y2 = (float) h0_2.D(angle2, radius + unit * 10, centerY);
+            float y2 = (float) GeometryUtil.polarY(angle2, radius + unit * 10, centerY);
             double angle3 = d + 0.6981317007977318;
             float x3 = (float) GeometryUtil.polarX(angle3, radius + ringOffset, centerX);
-            float y3 = (float) h0_2.D(angle3, radius + ringOffset, centerY);
+            float y3 = (float) GeometryUtil.polarY(angle3, radius + ringOffset, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
             this.path.reset();
@@ -260,10 +258,10 @@ public final class FlowerPatternView extends ColorPickerView {
 
             double angle4 = d + 0.8726646259971648;
             float x4 = (float) GeometryUtil.polarX(angle4, radius + unit * 12, centerX);
-            float y4 = (float) h0_2.D(angle4, radius + unit * 12, centerY);
+            float y4 = (float) GeometryUtil.polarY(angle4, radius + unit * 12, centerY);
             double angle5 = d + 1.0471975511965976;
             float x5 = (float) GeometryUtil.polarX(angle5, radius + unit * 9, centerX);
-            float y5 = (float) h0_2.D(angle5, radius + unit * 9, centerY);
+            float y5 = (float) GeometryUtil.polarY(angle5, radius + unit * 9, centerY);
             this.path.reset();
             this.path.moveTo(x4, y4);
             this.path.lineTo(x5, y5);
@@ -278,7 +276,7 @@ public final class FlowerPatternView extends ColorPickerView {
         for (int index = 0; index < 360; index += 30) {
             double angle = index * 0.017453292519943295 + 1.1344640137963142;
             float x = (float) GeometryUtil.polarX(angle, radius + unit * 18, centerX);
-            float y = (float) h0_2.D(angle, radius + unit * 18, centerY);
+            float y = (float) GeometryUtil.polarY(angle, radius + unit * 18, centerY);
             canvas.drawCircle(x, y, (unit / 4), this.paint);
         }
         // The centre disc is drawn after all ring circles, so it covers the inner half of the
@@ -298,13 +296,13 @@ public final class FlowerPatternView extends ColorPickerView {
             double d = i * 0.017453292519943295;
             double angle1 = d + 0.08726646259971647;
             float x1 = (float) GeometryUtil.polarX(angle1, radius - smallOffset, centerX);
-            float y1 = (float) h0_2.D(angle1, radius - smallOffset, centerY);
+            float y1 = (float) GeometryUtil.polarY(angle1, radius - smallOffset, centerY);
             double angle2 = d + 0.17453292519943295;
             float x2 = (float) GeometryUtil.polarX(angle2, radius - unit, centerX);
-            float y2 = (float) h0_2.D(angle2, radius - unit, centerY);
+            float y2 = (float) GeometryUtil.polarY(angle2, radius - unit, centerY);
             double angle3 = d + 0.2617993877991494;
             float x3 = (float) GeometryUtil.polarX(angle3, radius - smallOffset, centerX);
-            float y3 = (float) h0_2.D(angle3, radius - smallOffset, centerY);
+            float y3 = (float) GeometryUtil.polarY(angle3, radius - smallOffset, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
             this.path.reset();
@@ -320,13 +318,13 @@ public final class FlowerPatternView extends ColorPickerView {
             double d = i * 0.017453292519943295;
             double angle1 = d + 0.17453292519943295;
             float x1 = (float) GeometryUtil.polarX(angle1, radius - ringInner, centerX);
-            float y1 = (float) h0_2.D(angle1, radius - ringInner, centerY);
+            float y1 = (float) GeometryUtil.polarY(angle1, radius - ringInner, centerY);
             double angle2 = d + 0.2617993877991494;
             float x2 = (float) GeometryUtil.polarX(angle2, radius - unit * 4, centerX);
-            float y2 = (float) h0_2.D(angle2, radius - unit * 4, centerY);
+            float y2 = (float) GeometryUtil.polarY(angle2, radius - unit * 4, centerY);
             double angle3 = d + 0.3490658503988659;
             float x3 = (float) GeometryUtil.polarX(angle3, radius - ringInner, centerX);
-            float y3 = (float) h0_2.D(angle3, radius - ringInner, centerY);
+            float y3 = (float) GeometryUtil.polarY(angle3, radius - ringInner, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
             this.path.reset();
@@ -343,15 +341,15 @@ public final class FlowerPatternView extends ColorPickerView {
             double d = i * 0.017453292519943295;
             double angle1 = d + 0.17453292519943295;
             float x1 = (float) GeometryUtil.polarX(angle1, radius - ringOuter, centerX);
-            float y1 = (float) h0_2.D(angle1, radius - ringOuter, centerY);
+            float y1 = (float) GeometryUtil.polarY(angle1, radius - ringOuter, centerY);
             double angle2 = d + 0.2617993877991494;
             // unit * 13 / 2 is integer arithmetic, so an odd unit truncates: unit 17 gives 110,
             // not 110.5.
             float x2 = (float) GeometryUtil.polarX(angle2, radius - unit * 13 / 2, centerX);
-            float y2 = (float) h0_2.D(angle2, radius - unit * 13 / 2, centerY);
+            float y2 = (float) GeometryUtil.polarY(angle2, radius - unit * 13 / 2, centerY);
             double angle3 = d + 0.3490658503988659;
             float x3 = (float) GeometryUtil.polarX(angle3, radius - ringOuter, centerX);
-            float y3 = (float) h0_2.D(angle3, radius - ringOuter, centerY);
+            float y3 = (float) GeometryUtil.polarY(angle3, radius - ringOuter, centerY);
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeWidth(unit / 6);
             this.path.reset();
@@ -407,7 +405,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // (height - f5) + f5 is height, so this segment ends on the bottom edge.
         this.path.quadTo(this.controlX, ((float) this.height) - (f5 / 2.0f), (float) ((this.width * 2) / 8), (((float) this.height) - f5) + f5);
         this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (f5 / 8.0f), this.thirdX, ((float) this.height) - (f5 / 6.0f));
-        this.path.quadTo(this.halfX + this.smallOffset, h0_2.g(f5, 3.0f, 4.0f, this.height), this.midX, ((float) this.height) - f6);
+        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(f5, 3.0f, 4.0f, this.height), this.midX, ((float) this.height) - f6);
         this.path.lineTo(this.midX + this.strokeInset, ((float) this.height) - f6);
         this.path.quadTo(this.midX - this.strokeInset, ((float) this.height) - (f5 / 4.0f), this.midX + this.strokeInset, (((float) this.height) - (f5 / 2.0f)) - (f5 / 4.0f));
         this.path.quadTo(this.midX + (this.unit * 8), ((float) this.height) - f5, (float) this.width, ((float) this.height) - f5);
@@ -420,7 +418,7 @@ public final class FlowerPatternView extends ColorPickerView {
         // height + f8 mirrors the point above the top edge and lies just below the bottom edge.
         this.path.quadTo(this.controlX, ((float) this.height) - (f7 / 2.0f), (float) ((this.width * 2) / 8), ((float) this.height) + f8);
         this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (f7 / 8.0f), this.thirdX, ((float) this.height) - (f7 / 6.0f));
-        this.path.quadTo(this.halfX + this.smallOffset, h0_2.g(f7, 3.0f, 4.0f, this.height), this.midX, ((float) this.height) - f8);
+        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(f7, 3.0f, 4.0f, this.height), this.midX, ((float) this.height) - f8);
         this.path.lineTo(this.midX + this.strokeInset, ((float) this.height) - f8);
         this.path.quadTo(this.midX - this.strokeInset, ((float) this.height) - (f7 / 4.0f), this.strokeInset + this.midX, (((float) this.height) - (f7 / 2.0f)) - (f7 / 4.0f));
         this.path.quadTo(this.midX + (this.unit * 8), ((float) this.height) - f7, (float) this.width, ((float) this.height) - f7);

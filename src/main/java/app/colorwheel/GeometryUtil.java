@@ -6,6 +6,8 @@ import android.graphics.Path;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import settings.ColorHex;
+
 /**
  * Drawing steps shared by the views. The style* builders set the paint style and start a colour
  * string with prefix; the path steps act on the path and return the next coordinate.
@@ -39,6 +41,11 @@ public final class GeometryUtil {
         return d - a * b / c;
     }
 
+    /** d - a * b / c. */
+    public static float scaledOffset(float a, float b, float c, float d) {
+        return d - a * b / c;
+    }
+
     /** a * b / c + d. */
     public static int mulDivAdd(int a, int b, int c, int d) {
         return a * b / c + d;
@@ -47,6 +54,16 @@ public final class GeometryUtil {
     /** x of a point at angle on a circle of radius r around c. */
     public static double polarX(double angle, double r, double c) {
         return Math.cos(angle) * r + c;
+    }
+
+    /** y of a point at angle on a circle of radius r around c. */
+    public static double polarY(double angle, double r, double c) {
+        return Math.sin(angle) * r + c;
+    }
+
+    /** Appends the alpha of percent and hex to sb: 30, "#", "FF0000" give "#4DFF0000". */
+    public static String alphaColor(int percent, StringBuilder sb, String hex) {
+        return sb.append(ColorHex.alphaHex(percent)).append(hex).toString();
     }
 
     public static void applySize(int w, int h, View view) {

@@ -6,8 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import app.colorwheel.GeometryUtil;
 
 import colors.ColorHelper;
@@ -55,19 +53,19 @@ public final class ArcDialView extends BaseDialView {
         paint.setStrokeWidth(strokeWidth / 5f);
         // Math.PI and Math.PI / 2.0 equal the literals in DialView. Keep the twelve angles matched
         // with that class.
-        canvas.drawCircle((float) h0_2.D(0.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(0.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(0.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(0.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
         // Dividing the float strokeWidth by 5 is float division, the same as by 5f.
-        canvas.drawCircle((float) h0_2.D(Math.PI, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(Math.PI, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5, paint);
-        canvas.drawCircle((float) h0_2.D(Math.PI / 2.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(Math.PI / 2.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(1.9198621771937625, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(1.9198621771937625, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(2.2689280275926285, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(2.2689280275926285, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(1.2217304763960306, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(1.2217304763960306, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(0.8726646259971648, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(0.8726646259971648, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(4.71238898038469, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(4.71238898038469, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(4.363323129985823, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(4.363323129985823, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(4.014257279586958, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(4.014257279586958, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(5.061454830783555, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(5.061454830783555, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
-        canvas.drawCircle((float) h0_2.D(5.410520681182422, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(5.410520681182422, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(Math.PI, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(Math.PI, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(Math.PI / 2.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(Math.PI / 2.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(1.9198621771937625, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(1.9198621771937625, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(2.2689280275926285, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(2.2689280275926285, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(1.2217304763960306, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(1.2217304763960306, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(0.8726646259971648, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(0.8726646259971648, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(4.71238898038469, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(4.71238898038469, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(4.363323129985823, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(4.363323129985823, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(4.014257279586958, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(4.014257279586958, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(5.061454830783555, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(5.061454830783555, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
+        canvas.drawCircle((float) GeometryUtil.polarY(5.410520681182422, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(5.410520681182422, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
 
         drawBottomLayer(canvas);
         drawMiddleLayer(canvas);

@@ -7,8 +7,6 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import app.colorwheel.GeometryUtil;
 
 import colors.ColorHelper;
@@ -121,63 +119,63 @@ public final class DialView extends RelativeLayout implements DialStyle {
         // Each dot has radius strokeWidth / 5 and is filled and stroked. ArcDialView draws the
         // same twelve angles, so keep the two lists matched.
         canvas.drawCircle(
-                (float) h0_2.D(0.0, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(0.0, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(0.0, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
 
         canvas.drawCircle(
-                (float) h0_2.D(3.141592653589793, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(3.141592653589793, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(3.141592653589793, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(1.5707963267948966, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(1.5707963267948966, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(1.5707963267948966, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(1.9198621771937625, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(1.9198621771937625, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(1.9198621771937625, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(2.2689280275926285, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(2.2689280275926285, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(2.2689280275926285, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(1.2217304763960306, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(1.2217304763960306, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(1.2217304763960306, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(0.8726646259971648, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(0.8726646259971648, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(0.8726646259971648, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(4.71238898038469, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(4.71238898038469, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(4.71238898038469, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(4.363323129985823, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(4.363323129985823, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(4.363323129985823, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(4.014257279586958, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(4.014257279586958, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(4.014257279586958, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(5.061454830783555, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(5.061454830783555, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(5.061454830783555, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) h0_2.D(5.410520681182422, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarY(5.410520681182422, innerRadius + strokeWidth * 2, centerX),
                 (float) GeometryUtil.polarX(5.410520681182422, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lw.leadinglauncher.Launcher;
@@ -20,28 +19,26 @@ import player.PlayerHolder;
 
 import app.colorwheel.GeometryUtil;
 
-import h1.ViewHolderBase;
-import h1.RecyclerAdapterBase;
-
 import java.util.ArrayList;
 
-import k5.MusicItem;
-import k5.MusicItemHolder;
+import notes.NoteItem;
+import notes.NoteItemHolder;
 
+import common.WidgetEvent;
 import core.ListItemFactory;
 
 /**
  * Builds one of two row layouts chosen by viewType: 0 gives track rows (TrackViewHolder, list
- * holds Track), any other value gives item cards (MusicItemHolder, list holds MusicItem). Elements
+ * holds Track), any other value gives item cards (NoteItemHolder, list holds NoteItem). Elements
  * of the wrong type fail with ClassCastException when bound.
  */
-public final class TrackAdapter extends RecyclerAdapterBase {
+public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * Read by TrackViewHolder.onClick; must be set before rows can be clicked.
      */
     public static PlayerHolder sController;
     public static PlayerHolder sPlayerHolder;
-    public static n_2 sFragmentManager;
+    public static WidgetEvent sWidgetEvent;
     public final int textSize;
     public final int viewType;
     public final int screenWidth;
@@ -84,7 +81,7 @@ public final class TrackAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         int position1;
         String title;
         TextView titleView;
@@ -129,14 +126,14 @@ public final class TrackAdapter extends RecyclerAdapterBase {
                 break;
             }
             default: {
-                MusicItemHolder holder2 = (MusicItemHolder) holder;
-                MusicItemHolder viewHolder1 = holder2;
+                NoteItemHolder holder2 = (NoteItemHolder) holder;
+                NoteItemHolder viewHolder1 = holder2;
                 if (tracks != null && (position1 = viewHolder1.getPosition()) >= 0 && position1 < tracks.size()) {
-                    title = ((MusicItem) tracks.get(position1)).title;
+                    title = ((NoteItem) tracks.get(position1)).title;
                     titleView1 = viewHolder1.titleView;
                     titleView1.setText(title);
                     titleView1.setTypeface(typeface);
-                    subtitle = ((MusicItem) tracks.get(position1)).subtitle;
+                    subtitle = ((NoteItem) tracks.get(position1)).subtitle;
                     subtitleView = viewHolder1.subtitleView;
                     subtitleView.setText(subtitle);
                     subtitleView.setTypeface(typeface);
@@ -150,7 +147,7 @@ public final class TrackAdapter extends RecyclerAdapterBase {
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(RecyclerView viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inner padding is 1/60 of the screen width, e.g. 1080 px gives 18 px.
         int padding = this.screenWidth / 60;
         switch (this.viewType) {
@@ -328,14 +325,14 @@ public final class TrackAdapter extends RecyclerAdapterBase {
 
                 // Children are read back by index, so the title must stay the first child added
                 // and the subtitle the second.
-                MusicItemHolder musicItemHolder = new MusicItemHolder(fileView);
-                musicItemHolder.titleView = (TextView) fileView.getChildAt(0);
-                musicItemHolder.subtitleView = (TextView) fileView.getChildAt(1);
+                NoteItemHolder noteItemHolder = new NoteItemHolder(fileView);
+                noteItemHolder.titleView = (TextView) fileView.getChildAt(0);
+                noteItemHolder.subtitleView = (TextView) fileView.getChildAt(1);
                 // The same holder handles both click and long click.
-                fileView.setOnClickListener(musicItemHolder);
-                fileView.setOnLongClickListener(musicItemHolder);
+                fileView.setOnClickListener(noteItemHolder);
+                fileView.setOnLongClickListener(noteItemHolder);
 
-                return musicItemHolder;
+                return noteItemHolder;
 
             }
         }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import player.PlayerHolder;
 
-import h1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 import common.AppHost;
 import core.ListItemFactory;
 
 public final class TrackViewHolder
-        extends ViewHolderBase
+        extends RecyclerView.ViewHolder
         implements View.OnClickListener {
     public TextView titleView;
     public TextView artistView;

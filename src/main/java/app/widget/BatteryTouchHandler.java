@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.n_2;
-
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
 
 import common.AppHost;
 import common.ConfigFactory;
 import common.TouchPanelBase;
+import common.WidgetEvent;
 
 public final class BatteryTouchHandler extends TouchPanelBase {
   public final BatteryWidget view;
@@ -60,7 +59,7 @@ public final class BatteryTouchHandler extends TouchPanelBase {
   public final void onLongPress() {
    try {
      // rethrow lets any Throwable from post propagate unchecked.
-     AppHost.post(new n_2(29).p("BATTERY"), "BIND_VIEW");
+     AppHost.post(new WidgetEvent(29).setTarget("BATTERY"), "BIND_VIEW");
    } catch (Throwable t) {
      throw rethrow(t);
    }

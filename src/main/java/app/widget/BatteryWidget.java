@@ -14,8 +14,6 @@ import android.os.BatteryManager;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
 
@@ -128,7 +126,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         this.attached = true;
         // attached is set before the callback is posted to run 350 ms later. onDetachedFromWindow
         // clears it.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 21), 350L);
+        new Handler().postDelayed(new WidgetUpdate(this, 21), 350L);
     }
 
     @Override
@@ -204,7 +202,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         // This uses the same angle as the arc end, and this.radius is back at the outer radius, so
         // the knob sits on the arc tip.
         this.arcX = GeometryUtil.polarX(this.angleRad, (double) this.radius, (double) this.centerX);
-        int knobY = (int) h0_2.D(this.angleRad, (double) this.radius, (double) this.centerY);
+        int knobY = (int) GeometryUtil.polarY(this.angleRad, (double) this.radius, (double) this.centerY);
         double d = this.arcX;
         int i16 = (int) d;
         float f2 = ((float) this.strokeWidth) / 4.0f;

@@ -10,8 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import com.lw.leadinglauncher.R;
 
 import app.colorwheel.GeometryUtil;
@@ -101,7 +99,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         super.onAttachedToWindow();
         this.attached = true;
         // attached is set before the callback is posted to run 350 ms later. Detach clears it.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 22), 350L);
+        new Handler().postDelayed(new WidgetUpdate(this, 22), 350L);
     }
 
     @Override
@@ -218,7 +216,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
             // Angles step from 150 down to 30 degrees in 20-degree steps, starting with Sunday.
             this.dotX = GeometryUtil.polarX(this.angleRad = (150 - i4 * 20) * Math.PI / 180.0d, this.radius, centerX);
             double radiusValue = this.radius;
-            this.dotY = h0_2.D(this.angleRad, radiusValue, centerY);
+            this.dotY = GeometryUtil.polarY(this.angleRad, radiusValue, centerY);
             ColorHelper.applyColor(GeometryUtil.styleKey(paint2, Paint.Style.STROKE, "#"), this.color, paint2);
             float dotCenterX = (float) ((int) this.dotX);
             float dotCenterY = (float) ((int) this.dotY);

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
 
-import androidx.fragment.app.n_2;
-
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
 
 import common.AppHost;
 import common.ConfigFactory;
 import common.TouchPanelBase;
+import common.WidgetEvent;
 
 public final class ClockTouchHandler extends TouchPanelBase {
   public final ClockView clock;
@@ -66,7 +65,7 @@ public final class ClockTouchHandler extends TouchPanelBase {
   public final void onLongPress() {
     try {
       // rethrow lets any Throwable from post escape without a throws clause.
-      AppHost.post(new n_2(29).p("CLOCK"), "BIND_VIEW");
+      AppHost.post(new WidgetEvent(29).setTarget("CLOCK"), "BIND_VIEW");
     } catch (Throwable t) {
       throw rethrow(t);
     }

@@ -10,9 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-import androidx.appcompat.view.menu.h0_2;
-
 import colors.ColorHelper;
 import app.colorwheel.GeometryUtil;
 
@@ -29,7 +26,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
 
   public Handler handler;
 
-  public i_2 ticker;
+  public WidgetUpdate ticker;
 
   public boolean detached;
 
@@ -119,7 +116,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     // A new Handler and ticker are made on every attach, and run() is called at once rather than
     // posted.
     handler = new Handler();
-    ticker = new i_2(this, 20);
+    ticker = new WidgetUpdate(this, 20);
     ticker.run();
   }
 
@@ -153,10 +150,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     // angles 20° apart with an apex 3 or 4 margins in from the edge along an axis.
     tickStartAngle = -1.3962634015954636;
     tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
-    tickStartY = h0_2.D(tickStartAngle, radius, yPos);
+    tickStartY = GeometryUtil.polarY(tickStartAngle, radius, yPos);
     tickEndAngle = -1.7453292519943295;
     tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
-    tickEndY = h0_2.D(tickEndAngle, radius, yPos);
+    tickEndY = GeometryUtil.polarY(tickEndAngle, radius, yPos);
     Path handPath = this.handPath;
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
@@ -165,10 +162,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     canvas.drawPath(handPath, paint);
     tickStartAngle = 1.3962634015954636;
     tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
-    tickStartY = h0_2.D(tickStartAngle, radius, yPos);
+    tickStartY = GeometryUtil.polarY(tickStartAngle, radius, yPos);
     tickEndAngle = 1.7453292519943295;
     tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
-    tickEndY = h0_2.D(tickEndAngle, radius, yPos);
+    tickEndY = GeometryUtil.polarY(tickEndAngle, radius, yPos);
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
     handPath.lineTo(xPos, radius + yPos - margin * 4);
@@ -176,10 +173,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     canvas.drawPath(handPath, paint);
     tickStartAngle = -0.17453292519943295;
     tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
-    tickStartY = h0_2.D(tickStartAngle, radius, yPos);
+    tickStartY = GeometryUtil.polarY(tickStartAngle, radius, yPos);
     tickEndAngle = 0.17453292519943295;
     tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
-    tickEndY = h0_2.D(tickEndAngle, radius, yPos);
+    tickEndY = GeometryUtil.polarY(tickEndAngle, radius, yPos);
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
     handPath.lineTo(radius + xPos - margin * 4, yPos);
@@ -187,10 +184,10 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     canvas.drawPath(handPath, paint);
     tickStartAngle = 2.9670597283903604;
     tickStartX = GeometryUtil.polarX(tickStartAngle, radius, xPos);
-    tickStartY = h0_2.D(tickStartAngle, radius, yPos);
+    tickStartY = GeometryUtil.polarY(tickStartAngle, radius, yPos);
     tickEndAngle = 3.3161255787892263;
     tickEndX = GeometryUtil.polarX(tickEndAngle, radius, xPos);
-    tickEndY = h0_2.D(tickEndAngle, radius, yPos);
+    tickEndY = GeometryUtil.polarY(tickEndAngle, radius, yPos);
     handPath.reset();
     handPath.moveTo((int) tickStartX, (int) tickStartY);
     handPath.lineTo(xPos - radius + 4 * margin, yPos);
@@ -199,27 +196,27 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     paint.setStyle(Paint.Style.STROKE);
     paint.setColor(Color.WHITE);
     paint.setStrokeWidth(6f);
-    // Hands use 180° minus the angle, with h0_2.D for x and polarOffset for y, the reverse of the
+    // Hands use 180° minus the angle, with polarY for x and polarX for y, the reverse of the
     // markers above. angles[2] reaches size - 9·margin at width 6, angles[1] reaches 7 margins in
     // at width 4, and angles[0] reaches 6 margins in at width 3.
     angleRadians = (180f - angles[2]) * Math.PI / 180.;
     centerX = xPos;
     centerY = yPos;
-    endX = (float)h0_2.D(angleRadians, size - margin * 9, xPos);
+    endX = (float)GeometryUtil.polarY(angleRadians, size - margin * 9, xPos);
     endY = (float)GeometryUtil.polarX(angleRadians, size - margin * 9, yPos);
     canvas.drawLine(centerX, centerY, endX, endY, paint);
     paint.setStrokeWidth(4f);
     angleRadians = (180f - angles[1]) * Math.PI / 180.;
     centerX = xPos;
     centerY = yPos;
-    endX = (float)h0_2.D(angleRadians, size - margin * 7, xPos);
+    endX = (float)GeometryUtil.polarY(angleRadians, size - margin * 7, xPos);
     endY = (float)GeometryUtil.polarX(angleRadians, size - margin * 7, yPos);
     canvas.drawLine(centerX, centerY, endX, endY, paint);
     paint.setStrokeWidth(3f);
     angleRadians = (180f - angles[0]) * Math.PI / 180.;
     centerX = xPos;
     centerY = yPos;
-    endX = (float)h0_2.D(angleRadians, size - margin * 6, xPos);
+    endX = (float)GeometryUtil.polarY(angleRadians, size - margin * 6, xPos);
     endY = (float)GeometryUtil.polarX(angleRadians, size - margin * 6, yPos);
     canvas.drawLine(centerX, centerY, endX, endY, paint);
     paint.setColor(Color.BLACK);
@@ -234,7 +231,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
     angleRadians = (180f - angles[0]) * Math.PI / 180.;
     centerX = xPos;
     centerY = yPos;
-    endX = (float)h0_2.D(angleRadians, radius, xPos);
+    endX = (float)GeometryUtil.polarY(angleRadians, radius, xPos);
     endY = (float)GeometryUtil.polarX(angleRadians, radius, yPos);
     paint.setStyle(Paint.Style.FILL);
     canvas.drawCircle(endX, endY, margin, paint);

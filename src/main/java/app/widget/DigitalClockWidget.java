@@ -56,7 +56,7 @@ public final class DigitalClockWidget extends RelativeLayout implements ClockLis
         super.onAttachedToWindow();
         this.attached = true;
         // attached is set before the callback is posted to run 350 ms later.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 23), 350L);
+        new Handler().postDelayed(new WidgetUpdate(this, 23), 350L);
     }
 
     @Override

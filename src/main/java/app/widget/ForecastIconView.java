@@ -9,8 +9,6 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import colors.ColorHelper;
 import app.style.DialStyle;
 import app.colorwheel.GeometryUtil;
@@ -114,9 +112,9 @@ public final class ForecastIconView extends RelativeLayout implements DialStyle
         // angles in radians
         double angle210 = 3.6651914291880923;
         double ax = GeometryUtil.polarX(angle210, r, cx);
-        double ay = h0_2.D(angle210, r, cy);
+        double ay = GeometryUtil.polarY(angle210, r, cy);
         double bx = GeometryUtil.polarX(angle210, outerR, cx);
-        double by = h0_2.D(angle210, outerR, cy);
+        double by = GeometryUtil.polarY(angle210, outerR, cy);
         path.reset();
         path.moveTo((int) ax, (int) ay);
         path.lineTo((int) bx, (int) by);
@@ -127,9 +125,9 @@ public final class ForecastIconView extends RelativeLayout implements DialStyle
 
         double angle330 = 5.759586531581287;
         double ax2 = Math.cos(angle330) * r + cx;
-        double ay2 = h0_2.D(angle330, r, cy);
+        double ay2 = GeometryUtil.polarY(angle330, r, cy);
         double bx2 = GeometryUtil.polarX(angle330, outerR, cx);
-        double by2 = h0_2.D(angle330, outerR, cy);
+        double by2 = GeometryUtil.polarY(angle330, outerR, cy);
         path.reset();
         path.moveTo((int) ax2, (int) ay2);
         path.lineTo((int) bx2, (int) by2);

@@ -10,9 +10,6 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.widget.RelativeLayout;
 
-import androidx.activity.i_2;
-import androidx.appcompat.view.menu.h0_2;
-
 import com.lw.leadinglauncher.R;
 
 import colors.ColorHelper;
@@ -94,7 +91,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
     public final void onAttachedToWindow() {
         super.onAttachedToWindow();
         this.attached = true;
-        new Handler().postDelayed(new i_2(this, 27), 350L);
+        new Handler().postDelayed(new WidgetUpdate(this, 27), 350L);
     }
 
     @Override
@@ -194,7 +191,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         angleRad = -Math.PI / 4.0;
         radius = (size / 36) + (size / 8) + (unit / 2);
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, (size / 36), paint);
 
         ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#4d"), colorHex, paint);
@@ -204,7 +201,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         angleRad = -2.356194490192345; // -135°
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         canvas.drawCircle((int)pointX, (int)pointY, (size / 36), paint);
 
         ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#4d"), colorHex, paint);
@@ -270,7 +267,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         // factors.
         angleRad = -Math.PI / 3;
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (unit * 2), (float) pointY);
         textPath.lineTo((float)pointX + (size / 10), (float) pointY);
@@ -282,7 +279,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         angleRad = -Math.PI / 6;
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - unit, (float) pointY);
         textPath.lineTo((float)pointX + (size / 10), (float) pointY);
@@ -303,7 +300,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         angleRad = Math.PI / 6;
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float) pointX, (float) pointY);
         textPath.lineTo((float)pointX + (size / 10) + unit, (float) pointY);
@@ -320,7 +317,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         angleRad =  -2 * Math.PI / 3;
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (size / 10), (float) pointY);
         textPath.lineTo((float)pointX + unit, (float) pointY);
@@ -332,7 +329,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         angleRad = -2.6179938779914944; // -150°
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (size / 10), (float) pointY);
         textPath.lineTo((float)pointX, (float) pointY);
@@ -353,7 +350,7 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
 
         angleRad = -3.6651914291880923; // -210°
         pointX = GeometryUtil.polarX(angleRad, radius, centerX);
-        pointY = h0_2.D(angleRad, radius, centerY);
+        pointY = GeometryUtil.polarY(angleRad, radius, centerY);
         textPath.reset();
         textPath.moveTo((float)pointX - (size / 10) - unit, (float) pointY);
         textPath.lineTo((float)pointX, (float) pointY);

@@ -263,7 +263,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 // Nothing cancels the post, so it still runs 350 ms later even if the panel
                 // detaches first. Mode 0 passes 24 and other modes pass 25.
                 new Handler ().postDelayed (
-                        new androidx.activity.i_2 ( this , 24 ) , 350
+                        new WidgetUpdate ( this , 24 ) , 350
                 );
                 break;
 
@@ -275,7 +275,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 super.onAttachedToWindow ();
                 attached = true;
                 new Handler ().postDelayed (
-                        new androidx.activity.i_2 ( this , 25 ) , 350
+                        new WidgetUpdate ( this , 25 ) , 350
                 );
                 break;
         }

@@ -147,7 +147,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
         attached = true;
         // The no-argument Handler posts to the calling thread's looper. Nothing removes the task,
         // so it still runs 350 ms later if the view has already been detached.
-        new Handler().postDelayed(new androidx.activity.i_2(this, 26), 350);
+        new Handler().postDelayed(new WidgetUpdate(this, 26), 350);
 
     }
 

@@ -17,8 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.h0_2;
-
 import com.lw.leadinglauncher.Launcher;
 import com.lw.leadinglauncher.R;
 import com.lw.leadinglauncher.customkeyboard.CustomKeyboard;
@@ -230,7 +228,7 @@ public final class HomePageLayout {
         double angle1 = -2.356194490192345;
         double radius1 = ringSize + margin;
         double x1 = GeometryUtil.polarX(angle1, radius1, (double) centerX);
-        double y1 = h0_2.D(angle1, radius1, (double) centerY);
+        double y1 = GeometryUtil.polarY(angle1, radius1, (double) centerY);
         int w1 = width / 5;
         int h1 = padding / 4;
         ShapeWidget ring1 = new ShapeWidget(w1, h1, 1, context, themeColor);
@@ -245,7 +243,7 @@ public final class HomePageLayout {
         double angle2 = -2.356194490192345;
         double radius2 = ringSize + w1;
         double x2 = GeometryUtil.polarX(angle2, radius2, (double) centerX);
-        double y2 = h0_2.D(angle2, radius2, (double) centerY);
+        double y2 = GeometryUtil.polarY(angle2, radius2, (double) centerY);
         int w2 = width / 6;
         int h2 = h1;
         ShapeWidget ring2 = new ShapeWidget(w2, h2, 1, context, themeColor);
@@ -274,7 +272,7 @@ public final class HomePageLayout {
         double radius4 = ringSize + margin;
         // The fourth and fifth segments compute x inline as cos(angle)·radius + centerX.
         double x4 = Math.cos(angle4) * radius4 + (double) centerX;
-        double y4 = h0_2.D(angle4, radius4, (double) centerY);
+        double y4 = GeometryUtil.polarY(angle4, radius4, (double) centerY);
         int w4 = width / 5;
         int h4 = h3;
         ShapeWidget ring4 = new ShapeWidget(w4, h4, 1, context, themeColor);
@@ -289,7 +287,7 @@ public final class HomePageLayout {
         double angle5 = -0.7853981633974483;
         double radius5 = ringSize + w4;
         double x5 = Math.cos(angle5) * radius5 + (double) centerX;
-        double y5 = h0_2.D(angle5, radius5, (double) centerY);
+        double y5 = GeometryUtil.polarY(angle5, radius5, (double) centerY);
         int w5 = width / 15;
         int h5 = h3;
         ShapeWidget ring5 = new ShapeWidget(w5, h5, 1, context, themeColor);
@@ -904,7 +902,7 @@ public final class HomePageLayout {
         double radius = (screenHeight / 2 - screenHeight / 12) / 2;
         double centerX = (screenWidth / 2);
         double startX = GeometryUtil.polarX(-startAngle, radius, centerX);
-        double startY = h0_2.D(-startAngle, radius, (screenHeight / 2) - (this.padding * 3 / 2));
+        double startY = GeometryUtil.polarY(-startAngle, radius, (screenHeight / 2) - (this.padding * 3 / 2));
         int arcGap = screenHeight / 24;
         ShapeWidget topLeftArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context1, this.themeColor);
         RelativeLayout.LayoutParams topLeftArcParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, this.padding / 4);
@@ -931,7 +929,7 @@ public final class HomePageLayout {
         double startAngle2 = 1.3962634015954636;
         double radius2 = ((screenHeight / 2) - (screenHeight / 12)) / 2;
         double startX2 = GeometryUtil.polarX(startAngle2, radius2, centerX);
-        double startY2 = h0_2.D(startAngle2, radius2, (screenHeight / 2) - (this.padding * 3 / 2));
+        double startY2 = GeometryUtil.polarY(startAngle2, radius2, (screenHeight / 2) - (this.padding * 3 / 2));
         ShapeWidget bottomRightArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context1, this.themeColor);
         RelativeLayout.LayoutParams bottomRightArcParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, this.padding / 4);
         bottomRightArcView.setLayoutParams(bottomRightArcParams);

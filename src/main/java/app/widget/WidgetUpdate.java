@@ -1,27 +1,18 @@
-package androidx.activity;
+package app.widget;
 
 import android.view.View;
 
 import java.text.SimpleDateFormat;
 
-import app.widget.BatteryWidget;
-import app.widget.CalendarWidget;
-import app.widget.ClockView;
-import app.widget.DigitalClockWidget;
-import app.widget.GaugeView;
-import app.widget.StatusPanel;
-import app.widget.WeatherPanelView;
-
 /**
- * A widget's update (the app's own code, not androidx). what: 20 ClockView tick (every second
- * while attached), 21 battery, 22 calendar, 23 digital clock, 24 storage panel, 25 toggle panel,
- * 26 weather panel, 27 gauge.
+ * A widget's update. what: 20 ClockView tick (every second while attached), 21 battery,
+ * 22 calendar, 23 digital clock, 24 storage panel, 25 toggle panel, 26 weather panel, 27 gauge.
  */
-public final class i_2 implements Runnable {
+public final class WidgetUpdate implements Runnable {
     public final Object view;
     public final int what;
 
-    public i_2(Object view, int what) {
+    public WidgetUpdate(Object view, int what) {
         this.view = view;
         this.what = what;
     }

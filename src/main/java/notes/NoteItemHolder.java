@@ -1,21 +1,21 @@
-package k5;
+package notes;
 
 import android.view.View;
 import android.widget.TextView;
 
 import app.home.layout.HomePageLayout;
 
-import h1.ViewHolderBase;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The card holder of TrackAdapter's view type 1: a click opens the note for editing, a long click
  * deletes it.
  */
-public final class MusicItemHolder extends ViewHolderBase implements View.OnClickListener, View.OnLongClickListener {
+public final class NoteItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public TextView titleView;
     public TextView subtitleView;
 
-    public MusicItemHolder(View itemView) {
+    public NoteItemHolder(View itemView) {
         super(itemView);
     }
 
