@@ -30,7 +30,6 @@ import core.PrefStore;
 import defaults.SharedDefaults;
 import app.colorwheel.GeometryUtil;
 import app.music.EqualizerView;
-import app.music.MusicViewHolder;
 import panel.AlbumArtView;
 import app.drag.DragTouchListener;
 import player.MusicPanelController;
@@ -56,8 +55,7 @@ import java.util.List;
 /**
  * Builds the three stacked full-screen pages of the home screen (main, music and secondary) and
  * passes the themed views to Launcher.state. Launcher.instance, Launcher.state and the static
- * musicPanel must all be set before buildMainLayout or any layout* method runs. The layout*
- * methods cast musicPanel.musicView to MusicViewHolder.
+ * musicPanel must all be set before buildMainLayout or any layout* method runs.
  */
 public final class HomePageLayout {
     /**
@@ -227,8 +225,8 @@ public final class HomePageLayout {
         // through centerX, and their rotations are also mirrored (45° and -45°).
         double angle1 = -2.356194490192345;
         double radius1 = ringSize + margin;
-        double x1 = GeometryUtil.polarX(angle1, radius1, (double) centerX);
-        double y1 = GeometryUtil.polarY(angle1, radius1, (double) centerY);
+        double x1 = GeometryUtil.polarX(angle1, radius1, centerX);
+        double y1 = GeometryUtil.polarY(angle1, radius1, centerY);
         int w1 = width / 5;
         int h1 = padding / 4;
         ShapeWidget ring1 = new ShapeWidget(w1, h1, 1, context, themeColor);
@@ -242,8 +240,8 @@ public final class HomePageLayout {
 
         double angle2 = -2.356194490192345;
         double radius2 = ringSize + w1;
-        double x2 = GeometryUtil.polarX(angle2, radius2, (double) centerX);
-        double y2 = GeometryUtil.polarY(angle2, radius2, (double) centerY);
+        double x2 = GeometryUtil.polarX(angle2, radius2, centerX);
+        double y2 = GeometryUtil.polarY(angle2, radius2, centerY);
         int w2 = width / 6;
         int h2 = h1;
         ShapeWidget ring2 = new ShapeWidget(w2, h2, 1, context, themeColor);
@@ -271,8 +269,8 @@ public final class HomePageLayout {
         double angle4 = -0.7853981633974483;
         double radius4 = ringSize + margin;
         // The fourth and fifth segments compute x inline as cos(angle)·radius + centerX.
-        double x4 = Math.cos(angle4) * radius4 + (double) centerX;
-        double y4 = GeometryUtil.polarY(angle4, radius4, (double) centerY);
+        double x4 = Math.cos(angle4) * radius4 + centerX;
+        double y4 = GeometryUtil.polarY(angle4, radius4, centerY);
         int w4 = width / 5;
         int h4 = h3;
         ShapeWidget ring4 = new ShapeWidget(w4, h4, 1, context, themeColor);
@@ -286,8 +284,8 @@ public final class HomePageLayout {
 
         double angle5 = -0.7853981633974483;
         double radius5 = ringSize + w4;
-        double x5 = Math.cos(angle5) * radius5 + (double) centerX;
-        double y5 = GeometryUtil.polarY(angle5, radius5, (double) centerY);
+        double x5 = Math.cos(angle5) * radius5 + centerX;
+        double y5 = GeometryUtil.polarY(angle5, radius5, centerY);
         int w5 = width / 15;
         int h5 = h3;
         ShapeWidget ring5 = new ShapeWidget(w5, h5, 1, context, themeColor);
@@ -335,12 +333,12 @@ public final class HomePageLayout {
         Launcher.state.register(songListView);
 
         RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth, unit16dp / 2 + unit16dp * 3);
-        ((MusicViewHolder) musicPanel.musicView).getSeekBarView().setLayoutParams(trackParams);
+        musicPanel.musicView.getSeekBarView().setLayoutParams(trackParams);
         trackParams.addRule(14);
-        ((MusicViewHolder) musicPanel.musicView).getSeekBarView().setY(y - unit16dp * 3 / 2);
-        ((MusicViewHolder) musicPanel.musicView).getSeekBarView().setX(0);
+        musicPanel.musicView.getSeekBarView().setY(y - unit16dp * 3 / 2);
+        musicPanel.musicView.getSeekBarView().setX(0);
 
-        TextView tv = ((MusicViewHolder) musicPanel.musicView).getSongStartTimeView();
+        TextView tv = musicPanel.musicView.getSongStartTimeView();
         RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
         tv.setLayoutParams(tvParams);
         tvParams.addRule(14);
@@ -354,7 +352,7 @@ public final class HomePageLayout {
         tv.setX((-trackWidth) / 2 - unit16dp * 4);
         tv.setY(y - unit16dp * 3 / 2);
 
-        TextView tv2 = ((MusicViewHolder) musicPanel.musicView).getSongEndTimeView();
+        TextView tv2 = musicPanel.musicView.getSongEndTimeView();
         RelativeLayout.LayoutParams tvParams2 = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
         tv2.setLayoutParams(tvParams2);
         tvParams2.addRule(14);
@@ -372,7 +370,7 @@ public final class HomePageLayout {
      * Same treatment as the song name, placed 3% of screenHeight lower, at 22%.
      */
     public final void layoutSingerName(int textWidth) {
-        TextView textView = ((MusicViewHolder) musicPanel.musicView).getSingerNameView();
+        TextView textView = musicPanel.musicView.getSingerNameView();
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, -2);
         textView.setLayoutParams(textParams);
         textView.setPadding(padding / 2, padding / 2, padding * 2, padding / 2);
@@ -393,7 +391,7 @@ public final class HomePageLayout {
      * ellipsize actually scroll. The right padding is 2·padding against padding/2 elsewhere.
      */
     public final void layoutSongName(int textWidth) {
-        TextView textView = ((MusicViewHolder) musicPanel.musicView).getSongNameView();
+        TextView textView = musicPanel.musicView.getSongNameView();
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, -2);
         textView.setLayoutParams(textParams);
         textView.setPadding(padding / 2, padding / 2, padding * 2, padding / 2);
@@ -886,7 +884,7 @@ public final class HomePageLayout {
         RelativeLayout.LayoutParams topLeftLineParams = new RelativeLayout.LayoutParams(screenHeight / 2 - screenHeight / 12, this.padding / 4);
         topLeftLineView.setLayoutParams(topLeftLineParams);
         topLeftLineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        topLeftLineView.setY((float) ((screenHeight / 2) - (this.padding * 3 / 2)));
+        topLeftLineView.setY((screenHeight / 2) - (this.padding * 3 / 2));
         topLeftLineView.setBackgroundColor(0);
         Launcher.state.register(topLeftLineView);
         topLeftLineView.setRotation(80.0f);
@@ -909,8 +907,8 @@ public final class HomePageLayout {
         topLeftArcView.setLayoutParams(topLeftArcParams);
         // The arc's x is startX minus its own width, so it extends leftwards from the anchor
         // point. With a width of 1080 it is 405 px long.
-        topLeftArcView.setX((float) (((int) startX) - ((screenWidth * 3) / 8)));
-        topLeftArcView.setY((float) ((int) startY));
+        topLeftArcView.setX(((int) startX) - ((screenWidth * 3) / 8));
+        topLeftArcView.setY((int) startY);
         topLeftArcView.setBackgroundColor(0);
         Launcher.state.register(topLeftArcView);
         this.mainLayout.addView(topLeftArcView);
@@ -918,10 +916,10 @@ public final class HomePageLayout {
         StatusPanel topLeftLabelView = new StatusPanel((screenWidth * 3) / 8, (screenHeight * 15) / 100, 1, context1, this.fontTypeface, this.themeColor);
         RelativeLayout.LayoutParams topLeftLabelParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, (screenHeight * 15) / 100);
         topLeftLabelView.setLayoutParams(topLeftLabelParams);
-        topLeftLabelView.setX((float) (((int) startX) - ((screenWidth * 3) / 8)));
+        topLeftLabelView.setX(((int) startX) - ((screenWidth * 3) / 8));
         // The top-left label sits directly above its arc, offset by its own height of 15% of
         // screenHeight. The bottom-right label sits one padding below its arc.
-        topLeftLabelView.setY((float) (((int) startY) - (screenHeight * 15) / 100));
+        topLeftLabelView.setY(((int) startY) - (screenHeight * 15) / 100);
         topLeftLabelView.setBackgroundColor(0);
         Launcher.state.topStatusPanel = topLeftLabelView;
         this.mainLayout.addView(topLeftLabelView);
@@ -933,8 +931,8 @@ public final class HomePageLayout {
         ShapeWidget bottomRightArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context1, this.themeColor);
         RelativeLayout.LayoutParams bottomRightArcParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, this.padding / 4);
         bottomRightArcView.setLayoutParams(bottomRightArcParams);
-        bottomRightArcView.setX((float) ((int) startX2));
-        bottomRightArcView.setY((float) ((int) startY2));
+        bottomRightArcView.setX((int) startX2);
+        bottomRightArcView.setY((int) startY2);
         bottomRightArcView.setBackgroundColor(0);
         Launcher.state.register(bottomRightArcView);
         this.mainLayout.addView(bottomRightArcView);
@@ -942,8 +940,8 @@ public final class HomePageLayout {
         StatusPanel bottomRightLabelView = new StatusPanel((screenWidth * 3) / 8, (screenHeight * 15) / 100, 0, context1, this.fontTypeface, this.themeColor);
         RelativeLayout.LayoutParams bottomRightLabelParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, (screenHeight * 15) / 100);
         bottomRightLabelView.setLayoutParams(bottomRightLabelParams);
-        bottomRightLabelView.setX((float) ((int) startX2));
-        bottomRightLabelView.setY((float) (((int) startY2) + this.padding));
+        bottomRightLabelView.setX((int) startX2);
+        bottomRightLabelView.setY(((int) startY2) + this.padding);
         bottomRightLabelView.setBackgroundColor(0);
         Launcher.state.bottomStatusPanel = bottomRightLabelView;
         this.mainLayout.addView(bottomRightLabelView);
@@ -953,7 +951,7 @@ public final class HomePageLayout {
         RelativeLayout.LayoutParams dialFrameParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialFrame.setLayoutParams(dialFrameParams);
         dialFrameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        dialFrame.setY((float) (GeometryUtil.scaledOffset(this.padding, 3, 2, screenHeight / 2) - (screenWidth / 4)));
+        dialFrame.setY(GeometryUtil.scaledOffset(this.padding, 3, 2, screenHeight / 2) - (screenWidth / 4));
         dialFrame.setBackgroundColor(0);
         Launcher.state.register(dialFrame);
 
@@ -1082,7 +1080,7 @@ public final class HomePageLayout {
         arcBarView.addView(arcBar, 0);
 
         this.musicLayout.addView(arcBarView);
-        View mainContainer = (MusicViewHolder) musicPanel.musicView;
+        View mainContainer = musicPanel.musicView;
         RelativeLayout.LayoutParams mainContainerParams = new RelativeLayout.LayoutParams(-1, -1);
         mainContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mainContainer.setLayoutParams(mainContainerParams);
@@ -1095,13 +1093,13 @@ public final class HomePageLayout {
             ((ViewGroup) mainContainer.getParent()).removeView(mainContainer);
         }
         musicLayout.addView(mainContainer);
-        View musicBaseView = ((MusicViewHolder) musicPanel.musicView).getMusicBaseView();
+        View musicBaseView = musicPanel.musicView.getMusicBaseView();
         RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(-1, -1);
         musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicBaseView.setLayoutParams(musicBaseParams);
         musicBaseView.setBackgroundColor(0);
 
-        View musicSongListBackView = ((MusicViewHolder) musicPanel.musicView).getMusicSongListBackView();
+        View musicSongListBackView = musicPanel.musicView.getMusicSongListBackView();
         RelativeLayout.LayoutParams musicSongListBackParams = new RelativeLayout.LayoutParams(-1, -1);
         musicSongListBackParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicSongListBackView.setLayoutParams(musicSongListBackParams);
@@ -1111,8 +1109,8 @@ public final class HomePageLayout {
         // containers persist across rebuilds. Each is emptied before fresh children are added, so
         // repeated builds don't stack extra shapes and icons.
         int albumSize = screenWidth / 2;
-        ((MusicViewHolder) musicPanel.musicView).getAlbumButtonView().removeAllViews();
-        RelativeLayout albumContainer = ((MusicViewHolder) musicPanel.musicView).getAlbumButtonView();
+        musicPanel.musicView.getAlbumButtonView().removeAllViews();
+        RelativeLayout albumContainer = musicPanel.musicView.getAlbumButtonView();
         RelativeLayout.LayoutParams albumContainerParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
         albumContainer.setLayoutParams(albumContainerParams);
         albumContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1140,8 +1138,8 @@ public final class HomePageLayout {
         int equalizerWidth = screenWidth / 2;
         int equalizerHeight = (screenHeight * 8) / 100;
         int equalizerYPosition = (screenHeight * 29) / 100;
-        ((MusicViewHolder) musicPanel.musicView).getEqualizerView().removeAllViews();
-        EqualizerView equalizerView = ((MusicViewHolder) musicPanel.musicView).getEqualizerView();
+        musicPanel.musicView.getEqualizerView().removeAllViews();
+        EqualizerView equalizerView = musicPanel.musicView.getEqualizerView();
         RelativeLayout.LayoutParams equalizerParams = new RelativeLayout.LayoutParams(equalizerWidth, equalizerHeight);
         equalizerView.setLayoutParams(equalizerParams);
         equalizerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1151,8 +1149,8 @@ public final class HomePageLayout {
 
         int controlButtonSize = screenWidth / 8;
         int playButtonSize = controlButtonSize + padding;
-        ((MusicViewHolder) musicPanel.musicView).getPlayButtonView().removeAllViews();
-        RelativeLayout playButtonContainer = ((MusicViewHolder) musicPanel.musicView).getPlayButtonView();
+        musicPanel.musicView.getPlayButtonView().removeAllViews();
+        RelativeLayout playButtonContainer = musicPanel.musicView.getPlayButtonView();
         RelativeLayout.LayoutParams playButtonContainerParams = new RelativeLayout.LayoutParams(playButtonSize, playButtonSize);
         playButtonContainer.setLayoutParams(playButtonContainerParams);
         playButtonContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1176,8 +1174,8 @@ public final class HomePageLayout {
         playIconView.setImageResource(R.drawable.play);
         playButtonView.addView(playIconView);
 
-        ((MusicViewHolder) musicPanel.musicView).getNextButtonView().removeAllViews();
-        RelativeLayout nextButtonContainer = ((MusicViewHolder) musicPanel.musicView).getNextButtonView();
+        musicPanel.musicView.getNextButtonView().removeAllViews();
+        RelativeLayout nextButtonContainer = musicPanel.musicView.getNextButtonView();
         RelativeLayout.LayoutParams nextButtonContainerParams = new RelativeLayout.LayoutParams(controlButtonSize, controlButtonSize);
         nextButtonContainer.setLayoutParams(nextButtonContainerParams);
         nextButtonContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1268,8 +1266,8 @@ public final class HomePageLayout {
      * play is 145.
      */
     public final void layoutPreviousButton(int size) {
-        ((MusicViewHolder) musicPanel.musicView).getPreviousButtonView().removeAllViews();
-        RelativeLayout container = ((MusicViewHolder) musicPanel.musicView).getPreviousButtonView();
+        musicPanel.musicView.getPreviousButtonView().removeAllViews();
+        RelativeLayout container = musicPanel.musicView.getPreviousButtonView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         container.setLayoutParams(params);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -1303,8 +1301,8 @@ public final class HomePageLayout {
      * IllegalArgumentException.
      */
     public final void layoutRepeatButton(int size, int padding, Context context, String colorBackground) {
-        ((MusicViewHolder) musicPanel.musicView).getRepeatButtonView().removeAllViews();
-        RelativeLayout container = ((MusicViewHolder) musicPanel.musicView).getRepeatButtonView();
+        musicPanel.musicView.getRepeatButtonView().removeAllViews();
+        RelativeLayout container = musicPanel.musicView.getRepeatButtonView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         container.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1340,8 +1338,8 @@ public final class HomePageLayout {
      * prefs.isShuffleOn() at build time, with the same hex rule for colorBackground.
      */
     public final void layoutShuffleButton(int size, int padding, Context context, String colorBackground) {
-        ((MusicViewHolder) musicPanel.musicView).getShuffleButtonView().removeAllViews();
-        RelativeLayout container = ((MusicViewHolder) musicPanel.musicView).getShuffleButtonView();
+        musicPanel.musicView.getShuffleButtonView().removeAllViews();
+        RelativeLayout container = musicPanel.musicView.getShuffleButtonView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         container.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1377,8 +1375,8 @@ public final class HomePageLayout {
      * 1080.
      */
     public final void layoutSongsListButton(Context context, int size, int padding) {
-        ((MusicViewHolder) musicPanel.musicView).getSongsListButtonView().removeAllViews();
-        RelativeLayout container = ((MusicViewHolder) musicPanel.musicView).getSongsListButtonView();
+        musicPanel.musicView.getSongsListButtonView().removeAllViews();
+        RelativeLayout container = musicPanel.musicView.getSongsListButtonView();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
         container.setLayoutParams(params);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
