@@ -8,9 +8,11 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -324,7 +326,7 @@ public final class HomePageLayout {
         songListView.setLayoutParams(songListParams);
         // The rule is added after setLayoutParams. The view holds this same params object, so the
         // rule still applies at the next layout.
-        songListParams.addRule(14); // RelativeLayout.CENTER_HORIZONTAL
+        songListParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         songListView.setY(y - unit16dp * 3);
         songListView.setX(0);
         songListView.setBackgroundColor(0);
@@ -334,16 +336,16 @@ public final class HomePageLayout {
 
         RelativeLayout.LayoutParams trackParams = new RelativeLayout.LayoutParams(trackWidth, unit16dp / 2 + unit16dp * 3);
         musicPanel.musicView.getSeekBarView().setLayoutParams(trackParams);
-        trackParams.addRule(14);
+        trackParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         musicPanel.musicView.getSeekBarView().setY(y - unit16dp * 3 / 2);
         musicPanel.musicView.getSeekBarView().setX(0);
 
         TextView tv = musicPanel.musicView.getSongStartTimeView();
         RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
         tv.setLayoutParams(tvParams);
-        tvParams.addRule(14);
-        // Gravity 17 is Gravity.CENTER and colour -1 is opaque white. Both times start as "00:00".
-        tv.setGravity(17);
+        tvParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        // Colour -1 is opaque white. Both times start as "00:00".
+        tv.setGravity(Gravity.CENTER);
         tv.setText("00:00");
         tv.setTextColor(-1);
         tv.setMaxLines(1);
@@ -355,8 +357,8 @@ public final class HomePageLayout {
         TextView tv2 = musicPanel.musicView.getSongEndTimeView();
         RelativeLayout.LayoutParams tvParams2 = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
         tv2.setLayoutParams(tvParams2);
-        tvParams2.addRule(14);
-        tv2.setGravity(17);
+        tvParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        tv2.setGravity(Gravity.CENTER);
         tv2.setText("00:00");
         tv2.setTextColor(-1);
         tv2.setMaxLines(1);
@@ -371,16 +373,16 @@ public final class HomePageLayout {
      */
     public final void layoutSingerName(int textWidth) {
         TextView textView = musicPanel.musicView.getSingerNameView();
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(textParams);
         textView.setPadding(padding / 2, padding / 2, padding * 2, padding / 2);
         textView.setY(screenHeight * 22 / 100f);
-        textParams.addRule(14); // RelativeLayout.CENTER_HORIZONTAL
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setMarqueeRepeatLimit(5000);
         textView.setSingleLine(true);
         textView.setSelected(true);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMaxLines(1);
         textView.setTextColor(-1);
         textView.setTypeface(this.fontTypeface);
@@ -392,16 +394,16 @@ public final class HomePageLayout {
      */
     public final void layoutSongName(int textWidth) {
         TextView textView = musicPanel.musicView.getSongNameView();
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, -2);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         textView.setLayoutParams(textParams);
         textView.setPadding(padding / 2, padding / 2, padding * 2, padding / 2);
         textView.setY(screenHeight * 19 / 100f);
-        textParams.addRule(14);
+        textParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         textView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
         textView.setMarqueeRepeatLimit(5000);
         textView.setSingleLine(true);
         textView.setSelected(true);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setMaxLines(1);
         textView.setTextColor(-1);
         textView.setTypeface(this.fontTypeface);
@@ -434,7 +436,7 @@ public final class HomePageLayout {
                                              int dimensions, Typeface typeface) {
         RelativeLayout outerContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams outerContainerParams = new RelativeLayout.LayoutParams(width, height);
-        outerContainerParams.addRule(12);
+        outerContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         outerContainer.setX(offset);
         outerContainer.setLayoutParams(outerContainerParams);
         outerContainer.setBackgroundColor(0);
@@ -443,7 +445,7 @@ public final class HomePageLayout {
                 height / 2 - dimensions, 3);
         RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width, height / 2 - dimensions);
         textView.setLayoutParams(textParams);
-        textParams.addRule(12);
+        textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         textView.setBackgroundColor(0);
         Launcher.state.register(textView);
         textView.setRotation(180.0f);
@@ -454,7 +456,7 @@ public final class HomePageLayout {
 
         IconView contentView = new IconView(contentWidth, contentHeight, 2, context, this.themeColor);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(contentWidth, contentHeight);
-        contentParams.addRule(14);
+        contentParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         contentView.setLayoutParams(contentParams);
         contentView.setBackgroundColor(0);
         Launcher.state.register(contentView);
@@ -472,18 +474,18 @@ public final class HomePageLayout {
         col1.setOnClickListener(new ActionClickListener(7));
 
         TextView col1Top = new TextView(context);
-        col1Top.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col1Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col1Top.setPadding(0, dimensions / 4, 0, 0);
-        col1Top.setGravity(17);
+        col1Top.setGravity(Gravity.CENTER);
         col1Top.setTextColor(-1);
         col1Top.setEllipsize(TextUtils.TruncateAt.END);
         col1Top.setMaxLines(1);
         col1.addView(col1Top);
 
         TextView col1Bottom = new TextView(context);
-        col1Bottom.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col1Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col1Bottom.setPadding(0, 0, 0, dimensions / 4);
-        col1Bottom.setGravity(17);
+        col1Bottom.setGravity(Gravity.CENTER);
         col1Bottom.setTextColor(-1);
         col1Bottom.setEllipsize(TextUtils.TruncateAt.END);
         col1Bottom.setMaxLines(1);
@@ -497,18 +499,18 @@ public final class HomePageLayout {
         col2.setOnClickListener(new ActionClickListener(8));
 
         TextView col2Top = new TextView(context);
-        col2Top.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col2Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col2Top.setPadding(0, dimensions / 4, 0, 0);
-        col2Top.setGravity(17);
+        col2Top.setGravity(Gravity.CENTER);
         col2Top.setTextColor(-1);
         col2Top.setEllipsize(TextUtils.TruncateAt.END);
         col2Top.setMaxLines(1);
         col2.addView(col2Top);
 
         TextView col2Bottom = new TextView(context);
-        col2Bottom.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col2Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col2Bottom.setPadding(0, 0, 0, dimensions / 4);
-        col2Bottom.setGravity(17);
+        col2Bottom.setGravity(Gravity.CENTER);
         col2Bottom.setTextColor(-1);
         col2Bottom.setEllipsize(TextUtils.TruncateAt.END);
         col2Bottom.setMaxLines(1);
@@ -522,18 +524,18 @@ public final class HomePageLayout {
         col3.setOnClickListener(new ActionClickListener(0));
 
         TextView col3Top = new TextView(context);
-        col3Top.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col3Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col3Top.setPadding(0, dimensions / 4, 0, 0);
-        col3Top.setGravity(17);
+        col3Top.setGravity(Gravity.CENTER);
         col3Top.setTextColor(-1);
         col3Top.setEllipsize(TextUtils.TruncateAt.END);
         col3Top.setMaxLines(1);
         col3.addView(col3Top);
 
         TextView col3Bottom = new TextView(context);
-        col3Bottom.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col3Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col3Bottom.setPadding(0, 0, 0, dimensions / 4);
-        col3Bottom.setGravity(17);
+        col3Bottom.setGravity(Gravity.CENTER);
         col3Bottom.setTextColor(-1);
         col3Bottom.setEllipsize(TextUtils.TruncateAt.END);
         col3Bottom.setMaxLines(1);
@@ -547,18 +549,18 @@ public final class HomePageLayout {
         col4.setOnClickListener(new ActionClickListener(1));
 
         TextView col4Top = new TextView(context);
-        col4Top.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col4Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col4Top.setPadding(0, dimensions / 4, 0, 0);
-        col4Top.setGravity(17);
+        col4Top.setGravity(Gravity.CENTER);
         col4Top.setTextColor(-1);
         col4Top.setEllipsize(TextUtils.TruncateAt.END);
         col4Top.setMaxLines(1);
         col4.addView(col4Top);
 
         TextView col4Bottom = new TextView(context);
-        col4Bottom.setLayoutParams(new LinearLayout.LayoutParams(-1, rowHeight));
+        col4Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
         col4Bottom.setPadding(0, 0, 0, dimensions / 4);
-        col4Bottom.setGravity(17);
+        col4Bottom.setGravity(Gravity.CENTER);
         col4Bottom.setTextColor(-1);
         col4Bottom.setEllipsize(TextUtils.TruncateAt.END);
         col4Bottom.setMaxLines(1);
@@ -571,7 +573,7 @@ public final class HomePageLayout {
                                           int flipBorder, Context context, String themeColor) {
         RelativeLayout flipContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams flipParams = new RelativeLayout.LayoutParams(size, length);
-        flipParams.addRule(12);
+        flipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         flipContainer.setLayoutParams(flipParams);
         flipContainer.setX(leftOffset);
         flipContainer.setY(verticalOffset);
@@ -579,7 +581,7 @@ public final class HomePageLayout {
 
         AlbumArtView backPanel = new AlbumArtView(context, size * 3 / 4, length, themeColor);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size * 3 / 4, length);
-        backParams.addRule(13);
+        backParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         backPanel.setX(flipBorder);
         backPanel.setY(flipBorder);
         backPanel.setLayoutParams(backParams);
@@ -607,7 +609,7 @@ public final class HomePageLayout {
         CurvedLabelView rightArc = new CurvedLabelView(context, themeColor, this.fontTypeface, length, handleWidth, 0);
         RelativeLayout.LayoutParams rightArcParams = new RelativeLayout.LayoutParams(length, handleWidth);
         rightArc.setLayoutParams(rightArcParams);
-        rightArcParams.addRule(11);
+        rightArcParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         rightArc.setX(length / 2 - flipBorder / 4);
         rightArc.setY(length / 2 - handleWidth / 2);
         rightArc.setBackgroundColor(0);
@@ -635,7 +637,7 @@ public final class HomePageLayout {
         int horizontalSpacing = cardSpacing;
         // The same array instance is stored in all four configs, so changing it later changes all
         // of them.
-        int[] categoryTypes = {12};
+        int[] categoryTypes = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         int verticalOffset = -screenHeight / 25;
         AppListConfig config1 = newAppListConfig(cardWidth, cardHeight, cardSpacing, verticalOffset, categoryTypes);
         // Each slot's x is fixed by its index. When nothing is added for an index, its gap stays
@@ -676,18 +678,18 @@ public final class HomePageLayout {
         rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
         // The transparent layout and the sliding panel are collapsed to zero height, so the panel
         // takes no room on this page.
-        rootTransparentLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, 0));
+        rootTransparentLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
         rootTransparentLayout.setBackgroundColor(0);
         this.slidingPanel.setPanelHeight(0);
         this.slidingPanel.setBackgroundColor(0);
         this.mainLayout = new RelativeLayout(context1);
 
-        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.mainLayout.setLayoutParams(mainLayoutParams);
         this.mainLayout.setBackgroundColor(0);
         rootLayout.addView(this.mainLayout);
         // Only mainLayout starts visible. musicLayout and secondaryLayout are added as GONE.
-        this.mainLayout.setVisibility(0);
+        this.mainLayout.setVisibility(View.VISIBLE);
 
 
         ImageView settingsIcon = new ImageView(context1);
@@ -839,9 +841,8 @@ public final class HomePageLayout {
         digitalClock.height = clockSize;
         int clockStroke = clockSize / 30;
         digitalClock.lineUnit = clockStroke;
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG. The text size is a ninth of the clock, about 38 px for
-        // 347.
-        Paint clockPaint = new Paint(1);
+        // The text size is a ninth of the clock, about 38 px for 347.
+        Paint clockPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         digitalClock.paint = clockPaint;
         clockPaint.setStyle(Paint.Style.FILL);
         clockPaint.setTextSize(clockSize / 9.0f);
@@ -866,7 +867,7 @@ public final class HomePageLayout {
         clockView.size = halfClockSize - clockStroke / 2;
         clockView.centerXPos = halfClockSize;
         clockView.centerYPos = halfClockSize;
-        clockView.paint = new Paint(1);
+        clockView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         clockView.setOnTouchListener(new ClockTouchHandler(clockView, rootLayout.getContext(), rootLayout.getContext()));
         RelativeLayout.LayoutParams clockViewParams = new RelativeLayout.LayoutParams(clockSize, clockSize);
         clockView.setLayoutParams(clockViewParams);
@@ -963,7 +964,7 @@ public final class HomePageLayout {
         this.dialView.color = this.themeColor;
         this.dialView.typeface = this.fontTypeface;
         this.dialView.bounds = new RectF();
-        this.dialView.paint = new Paint(1);
+        this.dialView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dialView.dayPath = new Path();
         this.dialView.size = dialSize;
         // For width 1080 the dial is 540 px, the stroke 18 and the radius 270 - 4 = 266.
@@ -1013,7 +1014,7 @@ public final class HomePageLayout {
         batteryView.color = this.themeColor;
         batteryView.typeface = this.fontTypeface;
         batteryView.bounds = new RectF();
-        batteryView.paint = new Paint(1);
+        batteryView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         new Path();
         batteryView.size = batteryFrameSize;
         batteryView.height = batteryFrameSize;
@@ -1032,7 +1033,7 @@ public final class HomePageLayout {
         // side.
         this.mainLayout.addView(createRotatedText(screenWidth - padding * 4, screenHeight / 9, padding * 2, 1, context1, this.themeColor));
         this.musicLayout = new RelativeLayout(rootLayout.getContext());
-        RelativeLayout.LayoutParams musicLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams musicLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.musicLayout.setLayoutParams(musicLayoutParams);
         this.musicLayout.setBackgroundColor(0);
         rootLayout.addView(this.musicLayout);
@@ -1046,11 +1047,10 @@ public final class HomePageLayout {
         musicButtonview.setBackgroundColor(0);
         Launcher.state.register(musicButtonview);
 
-        // Fades from 20% to full over 1.5 s. A repeat count of -1 is Animation.INFINITE, and each
-        // cycle restarts from 0.2.
+        // Fades from 20% to full over 1.5 s, over and over, each cycle restarting from 0.2.
         AlphaAnimation alphaAnim = new AlphaAnimation(0.2f, 1.0f);
         alphaAnim.setDuration(1500L);
-        alphaAnim.setRepeatCount(-1);
+        alphaAnim.setRepeatCount(Animation.INFINITE);
         musicButtonview.startAnimation(alphaAnim);
 
         musicButtonview.setOnClickListener(new ActionClickListener(6));
@@ -1072,7 +1072,7 @@ public final class HomePageLayout {
         arcBar.viewHeight = screenWidth / 4;
         arcBar.strokeWidth = (screenWidth * 7) / 8 / 60;
         arcBar.rect = new RectF();
-        arcBar.paint = new Paint(1);
+        arcBar.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcBar.path = new Path();
         arcBar.setLayoutParams(new RelativeLayout.LayoutParams((screenWidth * 7) / 8, screenWidth / 4));
         arcBar.setBackgroundColor(0);
@@ -1081,7 +1081,7 @@ public final class HomePageLayout {
 
         this.musicLayout.addView(arcBarView);
         View mainContainer = musicPanel.musicView;
-        RelativeLayout.LayoutParams mainContainerParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams mainContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mainContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mainContainer.setLayoutParams(mainContainerParams);
         mainContainer.setBackgroundColor(0);
@@ -1094,13 +1094,13 @@ public final class HomePageLayout {
         }
         musicLayout.addView(mainContainer);
         View musicBaseView = musicPanel.musicView.getMusicBaseView();
-        RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicBaseView.setLayoutParams(musicBaseParams);
         musicBaseView.setBackgroundColor(0);
 
         View musicSongListBackView = musicPanel.musicView.getMusicSongListBackView();
-        RelativeLayout.LayoutParams musicSongListBackParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams musicSongListBackParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         musicSongListBackParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicSongListBackView.setLayoutParams(musicSongListBackParams);
 
@@ -1161,7 +1161,7 @@ public final class HomePageLayout {
         RelativeLayout.LayoutParams playButtonViewParams = new RelativeLayout.LayoutParams(playButtonSize, playButtonSize);
         playButtonView.setLayoutParams(playButtonViewParams);
         playButtonView.setBackgroundColor(0);
-        playButtonViewParams.addRule(13); // RelativeLayout.CENTER_IN_PARENT
+        playButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         playButtonContainer.addView(playButtonView);
         Launcher.state.register(playButtonView);
         int playIconPadding = (padding * 7) / 4;
@@ -1187,7 +1187,7 @@ public final class HomePageLayout {
         ShapeWidget nextButtonView = new ShapeWidget(controlButtonSize, controlButtonSize, 0, context1, this.themeColor);
         RelativeLayout.LayoutParams nextButtonViewParams = new RelativeLayout.LayoutParams(controlButtonSize, controlButtonSize);
         nextButtonView.setLayoutParams(nextButtonViewParams);
-        nextButtonViewParams.addRule(13);
+        nextButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextButtonView.setBackgroundColor(0);
         nextButtonContainer.addView(nextButtonView);
         Launcher.state.register(nextButtonView);
@@ -1196,7 +1196,7 @@ public final class HomePageLayout {
         ImageView nextIconView = new ImageView(rootLayout.getContext());
         RelativeLayout.LayoutParams nextIconViewParams = new RelativeLayout.LayoutParams(controlButtonSize, controlButtonSize);
         nextIconView.setLayoutParams(nextIconViewParams);
-        nextIconViewParams.addRule(13);
+        nextIconViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         nextIconView.setPadding(nextIconPadding, nextIconPadding, nextIconPadding, nextIconPadding);
         nextIconView.setImageResource(R.drawable.next);
         nextButtonView.addView(nextIconView);
@@ -1211,14 +1211,14 @@ public final class HomePageLayout {
         layoutSeekBar(screenWidth * 75 / 100, screenWidth * 25 / 100, Launcher.instance.padding);
         this.layoutSongsListButton(rootLayout.getContext(), controlButtonSize, padding);
         this.secondaryLayout = new RelativeLayout(rootLayout.getContext());
-        RelativeLayout.LayoutParams secondaryLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams secondaryLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.secondaryLayout.setLayoutParams(secondaryLayoutParams);
         this.secondaryLayout.setBackgroundColor(0);
         rootLayout.addView(this.secondaryLayout);
-        this.secondaryLayout.setVisibility(8);
+        this.secondaryLayout.setVisibility(View.GONE);
         Context context4 = rootLayout.getContext();
         WeatherPanelView weatherPanel = new WeatherPanelView(context4, this.fontTypeface, prefs);
-        RelativeLayout.LayoutParams weatherPanelParams = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams weatherPanelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         weatherPanel.setLayoutParams(weatherPanelParams);
         weatherPanel.setBackgroundColor(0);
         this.secondaryLayout.addView(weatherPanel);
@@ -1422,7 +1422,7 @@ public final class HomePageLayout {
         arcGauge.dataSource = prefs;
         arcGauge.typeface = fontTypeface;
         arcGauge.arcBounds = new RectF();
-        arcGauge.paint = new Paint(1);
+        arcGauge.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcGauge.textPath = new Path();
         arcGauge.size = size;
         arcGauge.unit = size / 30;
