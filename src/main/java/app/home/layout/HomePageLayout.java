@@ -634,7 +634,6 @@ public final class HomePageLayout {
         int cardSpacing = (containerWidth * 12) / 100;
         int cardWidth = (containerWidth - cardSpacing * 5) / 4;
         int cardHeight = (cardWidth * 100) / 100;
-        int horizontalSpacing = cardSpacing;
         // The same array instance is stored in all four configs, so changing it later changes all
         // of them.
         int[] categoryTypes = {RelativeLayout.ALIGN_PARENT_BOTTOM};
@@ -645,15 +644,15 @@ public final class HomePageLayout {
         if (ColorHex.hasItem(0, playlistItems)) {
             this.mainLayout.addView(ColorHex.createItemView(playlistItems, 0, config1));
         }
-        AppListConfig config2 = newAppListConfig(cardWidth, cardHeight, horizontalSpacing * 2 + cardWidth, verticalOffset, categoryTypes);
+        AppListConfig config2 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 2 + cardWidth, verticalOffset, categoryTypes);
         if (ColorHex.hasItem(1, playlistItems)) {
             this.mainLayout.addView(ColorHex.createItemView(playlistItems, 1, config2));
         }
-        AppListConfig config3 = newAppListConfig(cardWidth, cardHeight, horizontalSpacing * 3 + cardWidth * 2, verticalOffset, categoryTypes);
+        AppListConfig config3 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 3 + cardWidth * 2, verticalOffset, categoryTypes);
         if (ColorHex.hasItem(2, playlistItems)) {
             this.mainLayout.addView(ColorHex.createItemView(playlistItems, 2, config3));
         }
-        AppListConfig config4 = newAppListConfig(cardWidth, cardHeight, horizontalSpacing * 4 + cardWidth * 3, verticalOffset, categoryTypes);
+        AppListConfig config4 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 4 + cardWidth * 3, verticalOffset, categoryTypes);
         if (ColorHex.hasItem(3, playlistItems)) {
             this.mainLayout.addView(ColorHex.createItemView(playlistItems, 3, config4));
         }
@@ -672,8 +671,7 @@ public final class HomePageLayout {
         this.themeColor = Launcher.instance.getThemeColor();
         this.fontTypeface = Launcher.instance.getTypeface();
         this.slidingPanel = Launcher.instance.slidingPanel;
-        Context context1 = this.context;
-        RelativeLayout rootLayout = this.rootLayout = new RelativeLayout(context1);
+        RelativeLayout rootLayout = this.rootLayout = new RelativeLayout(context);
 
         rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(Launcher.instance.screenWidth, Launcher.instance.screenHeight));
         // The transparent layout and the sliding panel are collapsed to zero height, so the panel
@@ -682,7 +680,7 @@ public final class HomePageLayout {
         rootTransparentLayout.setBackgroundColor(0);
         this.slidingPanel.setPanelHeight(0);
         this.slidingPanel.setBackgroundColor(0);
-        this.mainLayout = new RelativeLayout(context1);
+        this.mainLayout = new RelativeLayout(context);
 
         RelativeLayout.LayoutParams mainLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.mainLayout.setLayoutParams(mainLayoutParams);
@@ -692,7 +690,7 @@ public final class HomePageLayout {
         this.mainLayout.setVisibility(View.VISIBLE);
 
 
-        ImageView settingsIcon = new ImageView(context1);
+        ImageView settingsIcon = new ImageView(context);
 
         RelativeLayout.LayoutParams settingsParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenWidth / 10);
         settingsIcon.setLayoutParams(settingsParams);
@@ -702,7 +700,7 @@ public final class HomePageLayout {
         settingsIcon.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
 
 
-        ShapeWidget settingscontainer = new ShapeWidget(screenWidth / 10, screenWidth / 10, 0, context1, this.themeColor);
+        ShapeWidget settingscontainer = new ShapeWidget(screenWidth / 10, screenWidth / 10, 0, context, this.themeColor);
         RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenWidth / 10);
         settingscontainer.setLayoutParams(containerParams);
         containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -714,7 +712,7 @@ public final class HomePageLayout {
         settingscontainer.setOnClickListener(new ActionClickListener(2));
         this.mainLayout.addView(settingscontainer);
 
-        RelativeLayout headerLayout = new RelativeLayout(context1);
+        RelativeLayout headerLayout = new RelativeLayout(context);
 
         RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(screenWidth - padding * 4, screenHeight / 9);
         headerLayout.setLayoutParams(headerParams);
@@ -722,7 +720,7 @@ public final class HomePageLayout {
         headerLayout.setBackgroundColor(0);
 
 
-        CurvedLabelView trapezoidView = new CurvedLabelView(context1, this.themeColor, this.fontTypeface, screenWidth - padding * 4, screenHeight / 9 / 2, 0);
+        CurvedLabelView trapezoidView = new CurvedLabelView(context, this.themeColor, this.fontTypeface, screenWidth - padding * 4, screenHeight / 9 / 2, 0);
         RelativeLayout.LayoutParams trapezoidParams = new RelativeLayout.LayoutParams(screenWidth - padding * 4, screenHeight / 9 / 2);
         trapezoidView.setLayoutParams(trapezoidParams);
         trapezoidParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -734,7 +732,7 @@ public final class HomePageLayout {
         int musicButtonSize = screenHeight / 9 / 2 + padding / 2;
 
 
-        ShapeWidget musicButton = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context1, this.themeColor);
+        ShapeWidget musicButton = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
         RelativeLayout.LayoutParams musicButtonParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         musicButton.setLayoutParams(musicButtonParams);
         musicButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -746,7 +744,7 @@ public final class HomePageLayout {
         musicButton.setBackgroundColor(0);
         headerLayout.addView(musicButton);
         Launcher.state.register(musicButton);
-        ImageView musicIcon = new ImageView(context1);
+        ImageView musicIcon = new ImageView(context);
 
 
         RelativeLayout.LayoutParams headerContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
@@ -758,8 +756,8 @@ public final class HomePageLayout {
 
         musicButton.addView(musicIcon);
 
-        musicButton.setOnClickListener(new ModeClickListener(this, context1, 0));
-        ShapeWidget weatherButton = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context1, this.themeColor);
+        musicButton.setOnClickListener(new ModeClickListener(this, context, 0));
+        ShapeWidget weatherButton = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
         RelativeLayout.LayoutParams weatherButtonParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         weatherButton.setLayoutParams(weatherButtonParams);
         weatherButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -768,7 +766,7 @@ public final class HomePageLayout {
         weatherButton.setBackgroundColor(0);
         headerLayout.addView(weatherButton);
         Launcher.state.register(weatherButton);
-        ImageView weatherIcon = new ImageView(context1);
+        ImageView weatherIcon = new ImageView(context);
 
         RelativeLayout.LayoutParams weatherContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         weatherIcon.setLayoutParams(weatherContainerParams);
@@ -777,8 +775,8 @@ public final class HomePageLayout {
         int weatherPadding = padding;
         weatherIcon.setPadding(weatherPadding, weatherPadding, weatherPadding, weatherPadding);
         weatherButton.addView(weatherIcon);
-        weatherButton.setOnClickListener(new ModeClickListener(this, context1, 1));
-        ShapeWidget quotesframe = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context1, this.themeColor);
+        weatherButton.setOnClickListener(new ModeClickListener(this, context, 1));
+        ShapeWidget quotesframe = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
         RelativeLayout.LayoutParams quotesFrameParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         quotesframe.setLayoutParams(quotesFrameParams);
         quotesFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -787,7 +785,7 @@ public final class HomePageLayout {
         quotesframe.setBackgroundColor(0);
         headerLayout.addView(quotesframe);
         Launcher.state.register(quotesframe);
-        ImageView quotimg = new ImageView(context1);
+        ImageView quotimg = new ImageView(context);
 
         RelativeLayout.LayoutParams quotesContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         quotimg.setLayoutParams(quotesContainerParams);
@@ -797,7 +795,7 @@ public final class HomePageLayout {
         quotimg.setPadding(quotesPadding, quotesPadding, quotesPadding, quotesPadding);
         quotesframe.addView(quotimg);
         quotesframe.setOnClickListener(new ActionClickListener(3));
-        ShapeWidget notificationframe = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context1, this.themeColor);
+        ShapeWidget notificationframe = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
         RelativeLayout.LayoutParams notificationFrameParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         notificationframe.setLayoutParams(notificationFrameParams);
         notificationFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -806,7 +804,7 @@ public final class HomePageLayout {
         notificationframe.setBackgroundColor(0);
         headerLayout.addView(notificationframe);
         Launcher.state.register(notificationframe);
-        ImageView notificationsimg = new ImageView(context1);
+        ImageView notificationsimg = new ImageView(context);
 
         RelativeLayout.LayoutParams notificationContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
         notificationsimg.setLayoutParams(notificationContainerParams);
@@ -881,7 +879,7 @@ public final class HomePageLayout {
         // For a height of 2160 the line is 900 px long, padding/4 thick and turned 80° about its
         // centre. With a six-digit theme colour, the "80" prefix gives an AARRGGBB string with
         // alpha 0x80 (128 of 255).
-        ShapeWidget topLeftLineView = new ShapeWidget(screenHeight / 2 - screenHeight / 12, this.padding / 4, 1, context1, StringUtil.concat("80", this.themeColor));
+        ShapeWidget topLeftLineView = new ShapeWidget(screenHeight / 2 - screenHeight / 12, this.padding / 4, 1, context, StringUtil.concat("80", this.themeColor));
         RelativeLayout.LayoutParams topLeftLineParams = new RelativeLayout.LayoutParams(screenHeight / 2 - screenHeight / 12, this.padding / 4);
         topLeftLineView.setLayoutParams(topLeftLineParams);
         topLeftLineParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -903,7 +901,7 @@ public final class HomePageLayout {
         double startX = GeometryUtil.polarX(-startAngle, radius, centerX);
         double startY = GeometryUtil.polarY(-startAngle, radius, (screenHeight / 2) - (this.padding * 3 / 2));
         int arcGap = screenHeight / 24;
-        ShapeWidget topLeftArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context1, this.themeColor);
+        ShapeWidget topLeftArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context, this.themeColor);
         RelativeLayout.LayoutParams topLeftArcParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, this.padding / 4);
         topLeftArcView.setLayoutParams(topLeftArcParams);
         // The arc's x is startX minus its own width, so it extends leftwards from the anchor
@@ -914,7 +912,7 @@ public final class HomePageLayout {
         Launcher.state.register(topLeftArcView);
         this.mainLayout.addView(topLeftArcView);
 
-        StatusPanel topLeftLabelView = new StatusPanel((screenWidth * 3) / 8, (screenHeight * 15) / 100, 1, context1, this.fontTypeface, this.themeColor);
+        StatusPanel topLeftLabelView = new StatusPanel((screenWidth * 3) / 8, (screenHeight * 15) / 100, 1, context, this.fontTypeface, this.themeColor);
         RelativeLayout.LayoutParams topLeftLabelParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, (screenHeight * 15) / 100);
         topLeftLabelView.setLayoutParams(topLeftLabelParams);
         topLeftLabelView.setX(((int) startX) - ((screenWidth * 3) / 8));
@@ -929,7 +927,7 @@ public final class HomePageLayout {
         double radius2 = ((screenHeight / 2) - (screenHeight / 12)) / 2;
         double startX2 = GeometryUtil.polarX(startAngle2, radius2, centerX);
         double startY2 = GeometryUtil.polarY(startAngle2, radius2, (screenHeight / 2) - (this.padding * 3 / 2));
-        ShapeWidget bottomRightArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context1, this.themeColor);
+        ShapeWidget bottomRightArcView = new ShapeWidget((screenWidth * 3) / 8, this.padding / 4, 4, context, this.themeColor);
         RelativeLayout.LayoutParams bottomRightArcParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, this.padding / 4);
         bottomRightArcView.setLayoutParams(bottomRightArcParams);
         bottomRightArcView.setX((int) startX2);
@@ -938,7 +936,7 @@ public final class HomePageLayout {
         Launcher.state.register(bottomRightArcView);
         this.mainLayout.addView(bottomRightArcView);
 
-        StatusPanel bottomRightLabelView = new StatusPanel((screenWidth * 3) / 8, (screenHeight * 15) / 100, 0, context1, this.fontTypeface, this.themeColor);
+        StatusPanel bottomRightLabelView = new StatusPanel((screenWidth * 3) / 8, (screenHeight * 15) / 100, 0, context, this.fontTypeface, this.themeColor);
         RelativeLayout.LayoutParams bottomRightLabelParams = new RelativeLayout.LayoutParams((screenWidth * 3) / 8, (screenHeight * 15) / 100);
         bottomRightLabelView.setLayoutParams(bottomRightLabelParams);
         bottomRightLabelView.setX((int) startX2);
@@ -948,7 +946,7 @@ public final class HomePageLayout {
         this.mainLayout.addView(bottomRightLabelView);
 
         int dialSize = screenWidth / 2;
-        ShapeWidget dialFrame = new ShapeWidget(dialSize, dialSize, 3, context1, this.themeColor);
+        ShapeWidget dialFrame = new ShapeWidget(dialSize, dialSize, 3, context, this.themeColor);
         RelativeLayout.LayoutParams dialFrameParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         dialFrame.setLayoutParams(dialFrameParams);
         dialFrameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -956,7 +954,7 @@ public final class HomePageLayout {
         dialFrame.setBackgroundColor(0);
         Launcher.state.register(dialFrame);
 
-        this.dialView = new CalendarWidget(context1);
+        this.dialView = new CalendarWidget(context);
         this.dialView.dayText = "";
         this.dialView.monthText = "";
         this.dialView.yearText = "";
@@ -974,7 +972,7 @@ public final class HomePageLayout {
         this.dialView.centerY = halfDialSize;
         this.dialView.radius = halfDialSize - dialStroke / 4;
 
-        this.dialView.setOnTouchListener(new DragTouchListener(this.dialView, context1, dialSize, dialSize, 1));
+        this.dialView.setOnTouchListener(new DragTouchListener(this.dialView, context, dialSize, dialSize, 1));
         RelativeLayout.LayoutParams dialViewParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
         this.dialView.setLayoutParams(dialViewParams);
         this.dialView.setBackgroundColor(0);
@@ -984,7 +982,7 @@ public final class HomePageLayout {
         // mainLayout was set VISIBLE above and nothing changes it before this point, so this
         // animation starts on every build.
         if (this.mainLayout.getVisibility() == RelativeLayout.VISIBLE) {
-            this.dialView.startAnimation(AnimationUtils.loadAnimation(context1, R.anim.center_anim1));
+            this.dialView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.center_anim1));
         }
         this.dialView.setOnClickListener(new ActionClickListener(5));
         // Index 0 draws the dial beneath the settings button, header and clock added earlier.
@@ -1000,17 +998,17 @@ public final class HomePageLayout {
         int batteryFrameX = (this.padding * 3) / 2;
         int batteryFrameY = (screenHeight - (this.padding * 3)) - (screenHeight / 9) - batteryFrameSize;
 
-        this.batteryFrame = new RelativeLayout(context1);
+        this.batteryFrame = new RelativeLayout(context);
 
         RelativeLayout.LayoutParams batteryFrameParams = new RelativeLayout.LayoutParams(batteryFrameSize, batteryFrameSize);
         this.batteryFrame.setLayoutParams(batteryFrameParams);
         this.batteryFrame.setX(batteryFrameX);
         this.batteryFrame.setY(batteryFrameY);
 
-        BatteryWidget batteryView = new BatteryWidget(context1);
+        BatteryWidget batteryView = new BatteryWidget(context);
         batteryView.levelText = "";
         batteryView.attached = false;
-        batteryView.context = context1;
+        batteryView.context = context;
         batteryView.color = this.themeColor;
         batteryView.typeface = this.fontTypeface;
         batteryView.bounds = new RectF();
@@ -1020,18 +1018,18 @@ public final class HomePageLayout {
         batteryView.height = batteryFrameSize;
         batteryView.strokeWidth = batteryFrameSize / 18;
         batteryView.centerY = batteryView.centerX = batteryFrameSize / 2;
-        batteryView.setOnTouchListener(new BatteryTouchHandler(batteryView, context1, batteryFrameSize, batteryFrameSize, context1));
+        batteryView.setOnTouchListener(new BatteryTouchHandler(batteryView, context, batteryFrameSize, batteryFrameSize, context));
 
         batteryView.setLayoutParams(new RelativeLayout.LayoutParams(batteryFrameSize, batteryFrameSize));
         batteryView.setBackgroundColor(0);
         Launcher.state.batteryWidget = batteryView;
         this.batteryFrame.addView(batteryView);
-        this.batteryFrame.startAnimation(AnimationUtils.loadAnimation(context1, R.anim.battery));
+        this.batteryFrame.startAnimation(AnimationUtils.loadAnimation(context, R.anim.battery));
         this.mainLayout.addView(this.batteryFrame, 1);
 
         // The bottom band is screenHeight/18 tall (120 for 2160), with 2·padding margins on each
         // side.
-        this.mainLayout.addView(createRotatedText(screenWidth - padding * 4, screenHeight / 9, padding * 2, 1, context1, this.themeColor));
+        this.mainLayout.addView(createRotatedText(screenWidth - padding * 4, screenHeight / 9, padding * 2, 1, context, this.themeColor));
         this.musicLayout = new RelativeLayout(rootLayout.getContext());
         RelativeLayout.LayoutParams musicLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         this.musicLayout.setLayoutParams(musicLayoutParams);
@@ -1040,7 +1038,7 @@ public final class HomePageLayout {
         this.musicLayout.setVisibility(RelativeLayout.GONE);
 
 
-        IconView musicButtonview = new IconView(screenWidth / 8, screenWidth / 10, 1, context1, this.themeColor);
+        IconView musicButtonview = new IconView(screenWidth / 8, screenWidth / 10, 1, context, this.themeColor);
         RelativeLayout.LayoutParams musicButtonviewParams = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 10);
         musicButtonviewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         musicButtonview.setLayoutParams(musicButtonviewParams);
@@ -1055,7 +1053,7 @@ public final class HomePageLayout {
 
         musicButtonview.setOnClickListener(new ActionClickListener(6));
         this.musicLayout.addView(musicButtonview);
-        this.musicLayout.addView(createRotatedText(screenWidth - padding * 4, screenHeight / 9 + padding, padding * 2, 4, context1, this.themeColor));
+        this.musicLayout.addView(createRotatedText(screenWidth - padding * 4, screenHeight / 9 + padding, padding * 2, 4, context, this.themeColor));
         RelativeLayout arcBarView = new RelativeLayout(rootLayout.getContext());
         // For width 1080 and padding 10: the bar is 945 × 270 with an arc inset of 125, raised 125
         // + 135 = 260 px from the centre, and its stroke is 945/60 = 15.
@@ -1064,7 +1062,7 @@ public final class HomePageLayout {
         arcBarView.setY(-((screenWidth / 2 - padding * 4) / 4 + screenWidth / 8));
         arcBarView.setLayoutParams(arcBarParams);
 
-        ArcBarView arcBar = new ArcBarView(context1);
+        ArcBarView arcBar = new ArcBarView(context);
         arcBar.initialized = false;
         arcBar.arcInset = (screenWidth / 2 - padding * 4) / 4;
         arcBar.themeColor = this.themeColor;
@@ -1116,13 +1114,13 @@ public final class HomePageLayout {
         albumContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         albumContainer.setBackgroundColor(0);
 
-        ShapeWidget circleView = new ShapeWidget(albumSize, albumSize, 2, context1, StringUtil.concat("80", this.themeColor));
+        ShapeWidget circleView = new ShapeWidget(albumSize, albumSize, 2, context, StringUtil.concat("80", this.themeColor));
         circleView.setLayoutParams(new RelativeLayout.LayoutParams(albumSize, albumSize));
         circleView.setBackgroundColor(0);
         albumContainer.addView(circleView);
         Launcher.state.register(circleView);
 
-        ImageView tempImageView = new ImageView(context1);
+        ImageView tempImageView = new ImageView(context);
         RelativeLayout.LayoutParams tempImageParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
         tempImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         tempImageView.setLayoutParams(tempImageParams);
@@ -1157,7 +1155,7 @@ public final class HomePageLayout {
         playButtonContainerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         playButtonContainer.setX(0.0f);
         playButtonContainer.setY(-screenHeight / 20.0f);
-        ShapeWidget playButtonView = new ShapeWidget(playButtonSize, playButtonSize, 0, context1, this.themeColor);
+        ShapeWidget playButtonView = new ShapeWidget(playButtonSize, playButtonSize, 0, context, this.themeColor);
         RelativeLayout.LayoutParams playButtonViewParams = new RelativeLayout.LayoutParams(playButtonSize, playButtonSize);
         playButtonView.setLayoutParams(playButtonViewParams);
         playButtonView.setBackgroundColor(0);
@@ -1184,7 +1182,7 @@ public final class HomePageLayout {
         nextButtonContainer.setY(-screenHeight / 20.0f);
         nextButtonContainer.setBackgroundColor(0);
 
-        ShapeWidget nextButtonView = new ShapeWidget(controlButtonSize, controlButtonSize, 0, context1, this.themeColor);
+        ShapeWidget nextButtonView = new ShapeWidget(controlButtonSize, controlButtonSize, 0, context, this.themeColor);
         RelativeLayout.LayoutParams nextButtonViewParams = new RelativeLayout.LayoutParams(controlButtonSize, controlButtonSize);
         nextButtonView.setLayoutParams(nextButtonViewParams);
         nextButtonViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1204,10 +1202,8 @@ public final class HomePageLayout {
         this.layoutPreviousButton(controlButtonSize);
         this.layoutSongName(screenWidth * 90 / 100);
         this.layoutSingerName(screenWidth * 90 / 100);
-        String str2 = this.themeColor;
-        this.layoutRepeatButton(controlButtonSize, padding, rootLayout.getContext(), str2);
-        String str3 = this.themeColor;
-        this.layoutShuffleButton(controlButtonSize, padding, rootLayout.getContext(), str3);
+        this.layoutRepeatButton(controlButtonSize, padding, rootLayout.getContext(), this.themeColor);
+        this.layoutShuffleButton(controlButtonSize, padding, rootLayout.getContext(), this.themeColor);
         layoutSeekBar(screenWidth * 75 / 100, screenWidth * 25 / 100, Launcher.instance.padding);
         this.layoutSongsListButton(rootLayout.getContext(), controlButtonSize, padding);
         this.secondaryLayout = new RelativeLayout(rootLayout.getContext());
@@ -1216,8 +1212,7 @@ public final class HomePageLayout {
         this.secondaryLayout.setBackgroundColor(0);
         rootLayout.addView(this.secondaryLayout);
         this.secondaryLayout.setVisibility(View.GONE);
-        Context context4 = rootLayout.getContext();
-        WeatherPanelView weatherPanel = new WeatherPanelView(context4, this.fontTypeface, prefs);
+        WeatherPanelView weatherPanel = new WeatherPanelView(rootLayout.getContext(), this.fontTypeface, prefs);
         RelativeLayout.LayoutParams weatherPanelParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         weatherPanel.setLayoutParams(weatherPanelParams);
         weatherPanel.setBackgroundColor(0);
@@ -1235,7 +1230,7 @@ public final class HomePageLayout {
         this.secondaryLayout.addView(buildArrowHandle(screenWidth, screenWidth / 10, padding, rootLayout.getContext(), this.themeColor));
         // The control panel is screenWidth - 4·padding wide with a 2·padding offset, leaving equal
         // side margins. It is screenHeight/8 + padding tall.
-        RelativeLayout rightTextLabelFrame = buildControlPanel(context1, screenWidth - padding * 4, screenHeight / 8 + padding, (padding * 2), padding, this.fontTypeface);
+        RelativeLayout rightTextLabelFrame = buildControlPanel(context, screenWidth - padding * 4, screenHeight / 8 + padding, (padding * 2), padding, this.fontTypeface);
         this.secondaryLayout.addView(rightTextLabelFrame);
         // setX and setY set a translation relative to the view's current left and top, which are 0
         // before the first layout pass. On a freshly built view these values therefore act as
@@ -1245,7 +1240,7 @@ public final class HomePageLayout {
         // The panel is screenWidth/2 + 3·padding wide, and the left offset subtracts half of that
         // from the centre to centre it horizontally. For 1080 and 10: 570 wide at x 255, with 255
         // px margins on both sides.
-        RelativeLayout renewableRightVerticalContainer = buildFlipPanel(screenWidth / 2 + (padding * 3), screenHeight / 7, (screenWidth / 2) - ((screenWidth / 2) + (padding * 3)) / 2, flipPanelY, padding, context1, this.themeColor);
+        RelativeLayout renewableRightVerticalContainer = buildFlipPanel(screenWidth / 2 + (padding * 3), screenHeight / 7, (screenWidth / 2) - ((screenWidth / 2) + (padding * 3)) / 2, flipPanelY, padding, context, this.themeColor);
         this.secondaryLayout.addView(renewableRightVerticalContainer);
         int weatherSize = (screenWidth * 5) / 8;
         int halfHeight = screenHeight / 2;
