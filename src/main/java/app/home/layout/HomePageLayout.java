@@ -187,31 +187,31 @@ public final class HomePageLayout {
      * Launcher.instance at call time.
      */
     public static AppListConfig newAppListConfig(int measuredWidth, int itemHeight, int x, int y, int[] rules) {
-        AppListConfig view = new AppListConfig();
-        view.width = measuredWidth;
-        view.height = itemHeight;
+        AppListConfig config = new AppListConfig();
+        config.width = measuredWidth;
+        config.height = itemHeight;
         Launcher launcher = Launcher.instance;
-        view.padding = launcher.padding;
+        config.padding = launcher.padding;
         // Sizes are percentages of the slot. The icon takes 70% and no label is shown.
-        view.widthPercent = 100;
-        view.heightPercent = 100;
-        view.iconWidthPercent = 70;
-        view.iconHeightPercent = 70;
+        config.widthPercent = 100;
+        config.heightPercent = 100;
+        config.iconWidthPercent = 70;
+        config.iconHeightPercent = 70;
 
-        view.appStyle = launcher.getAppStyle();
+        config.appStyle = launcher.getAppStyle();
 
-        view.textColor = "FFFFFF";
+        config.textColor = "FFFFFF";
 
-        view.typeface = Launcher.instance.getTypeface();
-        view.themeColor = Launcher.instance.getThemeColor();
-        view.showLabel = false;
-        view.x = x;
-        view.y = y;
-        view.iconSizePercent = 70;
-        view.rules = rules;
-        view.clickable = true;
-        view.longClickable = true;
-        return view;
+        config.typeface = Launcher.instance.getTypeface();
+        config.themeColor = Launcher.instance.getThemeColor();
+        config.showLabel = false;
+        config.x = x;
+        config.y = y;
+        config.iconSizePercent = 70;
+        config.rules = rules;
+        config.clickable = true;
+        config.longClickable = true;
+        return config;
     }
 
     public static void addRingButtons(RelativeLayout parent, Context context, int width, int height, int padding, String themeColor) {
@@ -340,32 +340,32 @@ public final class HomePageLayout {
         musicPanel.musicView.getSeekBarView().setY(y - unit16dp * 3 / 2);
         musicPanel.musicView.getSeekBarView().setX(0);
 
-        TextView tv = musicPanel.musicView.getSongStartTimeView();
-        RelativeLayout.LayoutParams tvParams = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
-        tv.setLayoutParams(tvParams);
-        tvParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        TextView startTimeView = musicPanel.musicView.getSongStartTimeView();
+        RelativeLayout.LayoutParams startTimeParams = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
+        startTimeView.setLayoutParams(startTimeParams);
+        startTimeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Colour -1 is opaque white. Both times start as "00:00".
-        tv.setGravity(Gravity.CENTER);
-        tv.setText("00:00");
-        tv.setTextColor(-1);
-        tv.setMaxLines(1);
-        tv.setEllipsize(TextUtils.TruncateAt.END);
-        tv.setTypeface(Launcher.instance.getTypeface());
-        tv.setX((-trackWidth) / 2 - unit16dp * 4);
-        tv.setY(y - unit16dp * 3 / 2);
+        startTimeView.setGravity(Gravity.CENTER);
+        startTimeView.setText("00:00");
+        startTimeView.setTextColor(-1);
+        startTimeView.setMaxLines(1);
+        startTimeView.setEllipsize(TextUtils.TruncateAt.END);
+        startTimeView.setTypeface(Launcher.instance.getTypeface());
+        startTimeView.setX((-trackWidth) / 2 - unit16dp * 4);
+        startTimeView.setY(y - unit16dp * 3 / 2);
 
-        TextView tv2 = musicPanel.musicView.getSongEndTimeView();
-        RelativeLayout.LayoutParams tvParams2 = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
-        tv2.setLayoutParams(tvParams2);
-        tvParams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        tv2.setGravity(Gravity.CENTER);
-        tv2.setText("00:00");
-        tv2.setTextColor(-1);
-        tv2.setMaxLines(1);
-        tv2.setEllipsize(TextUtils.TruncateAt.END);
-        tv2.setTypeface(Launcher.instance.getTypeface());
-        tv2.setX((trackWidth) / 2 + unit16dp * 4);
-        tv2.setY(y - unit16dp * 3 / 2);
+        TextView endTimeView = musicPanel.musicView.getSongEndTimeView();
+        RelativeLayout.LayoutParams endTimeParams = new RelativeLayout.LayoutParams(width / 5, unit16dp * 3);
+        endTimeView.setLayoutParams(endTimeParams);
+        endTimeParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        endTimeView.setGravity(Gravity.CENTER);
+        endTimeView.setText("00:00");
+        endTimeView.setTextColor(-1);
+        endTimeView.setMaxLines(1);
+        endTimeView.setEllipsize(TextUtils.TruncateAt.END);
+        endTimeView.setTypeface(Launcher.instance.getTypeface());
+        endTimeView.setX((trackWidth) / 2 + unit16dp * 4);
+        endTimeView.setY(y - unit16dp * 3 / 2);
     }
 
     /**
@@ -441,15 +441,15 @@ public final class HomePageLayout {
         outerContainer.setLayoutParams(outerContainerParams);
         outerContainer.setBackgroundColor(0);
 
-        CurvedLabelView textView = new CurvedLabelView(context, this.themeColor, typeface, width,
+        CurvedLabelView labelView = new CurvedLabelView(context, this.themeColor, typeface, width,
                 height / 2 - dimensions, 3);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(width, height / 2 - dimensions);
-        textView.setLayoutParams(textParams);
-        textParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        textView.setBackgroundColor(0);
-        Launcher.state.register(textView);
-        textView.setRotation(180.0f);
-        outerContainer.addView(textView);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, height / 2 - dimensions);
+        labelView.setLayoutParams(labelParams);
+        labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        labelView.setBackgroundColor(0);
+        Launcher.state.register(labelView);
+        labelView.setRotation(180.0f);
+        outerContainer.addView(labelView);
 
         int contentWidth = width - (width / 8) - (width / 12);
         int contentHeight = (height / 2) + dimensions;
@@ -629,32 +629,32 @@ public final class HomePageLayout {
      */
     public final void addPlaylistItems() {
         Launcher launcher = Launcher.instance;
-        List playlistItems = launcher.appList;
+        List apps = launcher.appList;
         int containerWidth = launcher.screenWidth;
         int cardSpacing = (containerWidth * 12) / 100;
         int cardWidth = (containerWidth - cardSpacing * 5) / 4;
         int cardHeight = (cardWidth * 100) / 100;
         // The same array instance is stored in all four configs, so changing it later changes all
         // of them.
-        int[] categoryTypes = {RelativeLayout.ALIGN_PARENT_BOTTOM};
+        int[] rules = {RelativeLayout.ALIGN_PARENT_BOTTOM};
         int verticalOffset = -screenHeight / 25;
-        AppListConfig config1 = newAppListConfig(cardWidth, cardHeight, cardSpacing, verticalOffset, categoryTypes);
+        AppListConfig config1 = newAppListConfig(cardWidth, cardHeight, cardSpacing, verticalOffset, rules);
         // Each slot's x is fixed by its index. When nothing is added for an index, its gap stays
         // empty and the other cards don't shift.
-        if (ColorHex.hasItem(0, playlistItems)) {
-            this.mainLayout.addView(ColorHex.createItemView(playlistItems, 0, config1));
+        if (ColorHex.hasItem(0, apps)) {
+            this.mainLayout.addView(ColorHex.createItemView(apps, 0, config1));
         }
-        AppListConfig config2 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 2 + cardWidth, verticalOffset, categoryTypes);
-        if (ColorHex.hasItem(1, playlistItems)) {
-            this.mainLayout.addView(ColorHex.createItemView(playlistItems, 1, config2));
+        AppListConfig config2 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 2 + cardWidth, verticalOffset, rules);
+        if (ColorHex.hasItem(1, apps)) {
+            this.mainLayout.addView(ColorHex.createItemView(apps, 1, config2));
         }
-        AppListConfig config3 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 3 + cardWidth * 2, verticalOffset, categoryTypes);
-        if (ColorHex.hasItem(2, playlistItems)) {
-            this.mainLayout.addView(ColorHex.createItemView(playlistItems, 2, config3));
+        AppListConfig config3 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 3 + cardWidth * 2, verticalOffset, rules);
+        if (ColorHex.hasItem(2, apps)) {
+            this.mainLayout.addView(ColorHex.createItemView(apps, 2, config3));
         }
-        AppListConfig config4 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 4 + cardWidth * 3, verticalOffset, categoryTypes);
-        if (ColorHex.hasItem(3, playlistItems)) {
-            this.mainLayout.addView(ColorHex.createItemView(playlistItems, 3, config4));
+        AppListConfig config4 = newAppListConfig(cardWidth, cardHeight, cardSpacing * 4 + cardWidth * 3, verticalOffset, rules);
+        if (ColorHex.hasItem(3, apps)) {
+            this.mainLayout.addView(ColorHex.createItemView(apps, 3, config4));
         }
     }
 
@@ -700,17 +700,17 @@ public final class HomePageLayout {
         settingsIcon.setPadding(settingsPadding, settingsPadding, settingsPadding, settingsPadding);
 
 
-        ShapeWidget settingscontainer = new ShapeWidget(screenWidth / 10, screenWidth / 10, 0, context, this.themeColor);
-        RelativeLayout.LayoutParams containerParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenWidth / 10);
-        settingscontainer.setLayoutParams(containerParams);
-        containerParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        settingscontainer.setBackgroundColor(0);
-        settingscontainer.setX(-padding);
-        settingscontainer.setY(screenHeight * 3 / 8);
-        Launcher.state.register(settingscontainer);
-        settingscontainer.addView(settingsIcon);
-        settingscontainer.setOnClickListener(new ActionClickListener(2));
-        this.mainLayout.addView(settingscontainer);
+        ShapeWidget settingsButton = new ShapeWidget(screenWidth / 10, screenWidth / 10, 0, context, this.themeColor);
+        RelativeLayout.LayoutParams settingsButtonParams = new RelativeLayout.LayoutParams(screenWidth / 10, screenWidth / 10);
+        settingsButton.setLayoutParams(settingsButtonParams);
+        settingsButtonParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        settingsButton.setBackgroundColor(0);
+        settingsButton.setX(-padding);
+        settingsButton.setY(screenHeight * 3 / 8);
+        Launcher.state.register(settingsButton);
+        settingsButton.addView(settingsIcon);
+        settingsButton.setOnClickListener(new ActionClickListener(2));
+        this.mainLayout.addView(settingsButton);
 
         RelativeLayout headerLayout = new RelativeLayout(context);
 
@@ -729,17 +729,17 @@ public final class HomePageLayout {
         headerLayout.addView(trapezoidView);
 
         // Half the header height plus padding/2. For a height of 2160 this is 120 + 5 = 125.
-        int musicButtonSize = screenHeight / 9 / 2 + padding / 2;
+        int headerButtonSize = screenHeight / 9 / 2 + padding / 2;
 
 
-        ShapeWidget musicButton = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
-        RelativeLayout.LayoutParams musicButtonParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
+        ShapeWidget musicButton = new ShapeWidget(headerButtonSize, headerButtonSize, 0, context, this.themeColor);
+        RelativeLayout.LayoutParams musicButtonParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
         musicButton.setLayoutParams(musicButtonParams);
         musicButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // The four header buttons are centred at 1/8, 3/8, 5/8 and 7/8 of the header width, nudged
         // inwards by padding, padding/2, -padding/2 and -padding. With width 1080, height 2160 and
         // padding 10 the header is 1040 wide, the buttons are 125, and x is 78, 333, 583 and 838.
-        musicButton.setX((((screenWidth - padding * 4) * 1) / 8 + padding) - musicButtonSize / 2);
+        musicButton.setX((((screenWidth - padding * 4) * 1) / 8 + padding) - headerButtonSize / 2);
         musicButton.setY(-padding);
         musicButton.setBackgroundColor(0);
         headerLayout.addView(musicButton);
@@ -747,9 +747,9 @@ public final class HomePageLayout {
         ImageView musicIcon = new ImageView(context);
 
 
-        RelativeLayout.LayoutParams headerContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
-        musicIcon.setLayoutParams(headerContainerParams);
-        headerContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams musicIconParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
+        musicIcon.setLayoutParams(musicIconParams);
+        musicIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         musicIcon.setImageResource(R.drawable.music_node);
         int iconPadding = padding;
         musicIcon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
@@ -757,63 +757,63 @@ public final class HomePageLayout {
         musicButton.addView(musicIcon);
 
         musicButton.setOnClickListener(new ModeClickListener(this, context, 0));
-        ShapeWidget weatherButton = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
-        RelativeLayout.LayoutParams weatherButtonParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
+        ShapeWidget weatherButton = new ShapeWidget(headerButtonSize, headerButtonSize, 0, context, this.themeColor);
+        RelativeLayout.LayoutParams weatherButtonParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
         weatherButton.setLayoutParams(weatherButtonParams);
         weatherButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        weatherButton.setX((((screenWidth - padding * 4) * 3) / 8 + (padding / 2)) - musicButtonSize / 2);
+        weatherButton.setX((((screenWidth - padding * 4) * 3) / 8 + (padding / 2)) - headerButtonSize / 2);
         weatherButton.setY(-padding);
         weatherButton.setBackgroundColor(0);
         headerLayout.addView(weatherButton);
         Launcher.state.register(weatherButton);
         ImageView weatherIcon = new ImageView(context);
 
-        RelativeLayout.LayoutParams weatherContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
-        weatherIcon.setLayoutParams(weatherContainerParams);
-        weatherContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams weatherIconParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
+        weatherIcon.setLayoutParams(weatherIconParams);
+        weatherIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         weatherIcon.setImageResource(R.drawable.weather_icon_white);
         int weatherPadding = padding;
         weatherIcon.setPadding(weatherPadding, weatherPadding, weatherPadding, weatherPadding);
         weatherButton.addView(weatherIcon);
         weatherButton.setOnClickListener(new ModeClickListener(this, context, 1));
-        ShapeWidget quotesframe = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
-        RelativeLayout.LayoutParams quotesFrameParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
-        quotesframe.setLayoutParams(quotesFrameParams);
-        quotesFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        quotesframe.setX((((screenWidth - padding * 4) * 5) / 8) - (padding / 2) - musicButtonSize / 2);
-        quotesframe.setY(-padding);
-        quotesframe.setBackgroundColor(0);
-        headerLayout.addView(quotesframe);
-        Launcher.state.register(quotesframe);
-        ImageView quotimg = new ImageView(context);
+        ShapeWidget quotesButton = new ShapeWidget(headerButtonSize, headerButtonSize, 0, context, this.themeColor);
+        RelativeLayout.LayoutParams quotesButtonParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
+        quotesButton.setLayoutParams(quotesButtonParams);
+        quotesButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        quotesButton.setX((((screenWidth - padding * 4) * 5) / 8) - (padding / 2) - headerButtonSize / 2);
+        quotesButton.setY(-padding);
+        quotesButton.setBackgroundColor(0);
+        headerLayout.addView(quotesButton);
+        Launcher.state.register(quotesButton);
+        ImageView quotesIcon = new ImageView(context);
 
-        RelativeLayout.LayoutParams quotesContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
-        quotimg.setLayoutParams(quotesContainerParams);
-        quotesContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        quotimg.setImageResource(R.drawable.quotes);
+        RelativeLayout.LayoutParams quotesIconParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
+        quotesIcon.setLayoutParams(quotesIconParams);
+        quotesIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        quotesIcon.setImageResource(R.drawable.quotes);
         int quotesPadding = padding;
-        quotimg.setPadding(quotesPadding, quotesPadding, quotesPadding, quotesPadding);
-        quotesframe.addView(quotimg);
-        quotesframe.setOnClickListener(new ActionClickListener(3));
-        ShapeWidget notificationframe = new ShapeWidget(musicButtonSize, musicButtonSize, 0, context, this.themeColor);
-        RelativeLayout.LayoutParams notificationFrameParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
-        notificationframe.setLayoutParams(notificationFrameParams);
-        notificationFrameParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        notificationframe.setX((((screenWidth - padding * 4) * 7) / 8) - padding - musicButtonSize / 2);
-        notificationframe.setY(-padding);
-        notificationframe.setBackgroundColor(0);
-        headerLayout.addView(notificationframe);
-        Launcher.state.register(notificationframe);
-        ImageView notificationsimg = new ImageView(context);
+        quotesIcon.setPadding(quotesPadding, quotesPadding, quotesPadding, quotesPadding);
+        quotesButton.addView(quotesIcon);
+        quotesButton.setOnClickListener(new ActionClickListener(3));
+        ShapeWidget notesButton = new ShapeWidget(headerButtonSize, headerButtonSize, 0, context, this.themeColor);
+        RelativeLayout.LayoutParams notesButtonParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
+        notesButton.setLayoutParams(notesButtonParams);
+        notesButtonParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        notesButton.setX((((screenWidth - padding * 4) * 7) / 8) - padding - headerButtonSize / 2);
+        notesButton.setY(-padding);
+        notesButton.setBackgroundColor(0);
+        headerLayout.addView(notesButton);
+        Launcher.state.register(notesButton);
+        ImageView notesIcon = new ImageView(context);
 
-        RelativeLayout.LayoutParams notificationContainerParams = new RelativeLayout.LayoutParams(musicButtonSize, musicButtonSize);
-        notificationsimg.setLayoutParams(notificationContainerParams);
-        notificationContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        notificationsimg.setImageResource(R.drawable.notes);
-        int notificationsPadding = padding;
-        notificationsimg.setPadding(notificationsPadding, notificationsPadding, notificationsPadding, notificationsPadding);
-        notificationframe.addView(notificationsimg);
-        notificationframe.setOnClickListener(new ActionClickListener(4));
+        RelativeLayout.LayoutParams notesIconParams = new RelativeLayout.LayoutParams(headerButtonSize, headerButtonSize);
+        notesIcon.setLayoutParams(notesIconParams);
+        notesIconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        notesIcon.setImageResource(R.drawable.notes);
+        int notesPadding = padding;
+        notesIcon.setPadding(notesPadding, notesPadding, notesPadding, notesPadding);
+        notesButton.addView(notesIcon);
+        notesButton.setOnClickListener(new ActionClickListener(4));
         this.mainLayout.addView(headerLayout);
 
         // For width 1080 the clock is 270 + 77 = 347 px square. Its y of screenHeight/9 +
@@ -1038,29 +1038,29 @@ public final class HomePageLayout {
         this.musicLayout.setVisibility(RelativeLayout.GONE);
 
 
-        IconView musicButtonview = new IconView(screenWidth / 8, screenWidth / 10, 1, context, this.themeColor);
-        RelativeLayout.LayoutParams musicButtonviewParams = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 10);
-        musicButtonviewParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        musicButtonview.setLayoutParams(musicButtonviewParams);
-        musicButtonview.setBackgroundColor(0);
-        Launcher.state.register(musicButtonview);
+        IconView backHandle = new IconView(screenWidth / 8, screenWidth / 10, 1, context, this.themeColor);
+        RelativeLayout.LayoutParams backHandleParams = new RelativeLayout.LayoutParams(screenWidth / 8, screenWidth / 10);
+        backHandleParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        backHandle.setLayoutParams(backHandleParams);
+        backHandle.setBackgroundColor(0);
+        Launcher.state.register(backHandle);
 
         // Fades from 20% to full over 1.5 s, over and over, each cycle restarting from 0.2.
         AlphaAnimation alphaAnim = new AlphaAnimation(0.2f, 1.0f);
         alphaAnim.setDuration(1500L);
         alphaAnim.setRepeatCount(Animation.INFINITE);
-        musicButtonview.startAnimation(alphaAnim);
+        backHandle.startAnimation(alphaAnim);
 
-        musicButtonview.setOnClickListener(new ActionClickListener(6));
-        this.musicLayout.addView(musicButtonview);
+        backHandle.setOnClickListener(new ActionClickListener(6));
+        this.musicLayout.addView(backHandle);
         this.musicLayout.addView(createRotatedText(screenWidth - padding * 4, screenHeight / 9 + padding, padding * 2, 4, context, this.themeColor));
-        RelativeLayout arcBarView = new RelativeLayout(rootLayout.getContext());
+        RelativeLayout arcBarFrame = new RelativeLayout(rootLayout.getContext());
         // For width 1080 and padding 10: the bar is 945 × 270 with an arc inset of 125, raised 125
         // + 135 = 260 px from the centre, and its stroke is 945/60 = 15.
         RelativeLayout.LayoutParams arcBarParams = new RelativeLayout.LayoutParams((screenWidth * 7) / 8, screenWidth / 4);
         arcBarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        arcBarView.setY(-((screenWidth / 2 - padding * 4) / 4 + screenWidth / 8));
-        arcBarView.setLayoutParams(arcBarParams);
+        arcBarFrame.setY(-((screenWidth / 2 - padding * 4) / 4 + screenWidth / 8));
+        arcBarFrame.setLayoutParams(arcBarParams);
 
         ArcBarView arcBar = new ArcBarView(context);
         arcBar.initialized = false;
@@ -1075,22 +1075,22 @@ public final class HomePageLayout {
         arcBar.setLayoutParams(new RelativeLayout.LayoutParams((screenWidth * 7) / 8, screenWidth / 4));
         arcBar.setBackgroundColor(0);
         Launcher.state.register(arcBar);
-        arcBarView.addView(arcBar, 0);
+        arcBarFrame.addView(arcBar, 0);
 
-        this.musicLayout.addView(arcBarView);
-        View mainContainer = musicPanel.musicView;
-        RelativeLayout.LayoutParams mainContainerParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        mainContainerParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mainContainer.setLayoutParams(mainContainerParams);
-        mainContainer.setBackgroundColor(0);
+        this.musicLayout.addView(arcBarFrame);
+        View musicView = musicPanel.musicView;
+        RelativeLayout.LayoutParams musicViewParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        musicViewParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        musicView.setLayoutParams(musicViewParams);
+        musicView.setBackgroundColor(0);
 
         // addView throws IllegalStateException when the child still has a parent. The music view
         // belongs to the static musicPanel and outlives this layout, so on a rebuild it is
         // detached from the old musicLayout first.
-        if (mainContainer.getParent() != null) {
-            ((ViewGroup) mainContainer.getParent()).removeView(mainContainer);
+        if (musicView.getParent() != null) {
+            ((ViewGroup) musicView.getParent()).removeView(musicView);
         }
-        musicLayout.addView(mainContainer);
+        musicLayout.addView(musicView);
         View musicBaseView = musicPanel.musicView.getMusicBaseView();
         RelativeLayout.LayoutParams musicBaseParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         musicBaseParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -1120,16 +1120,16 @@ public final class HomePageLayout {
         albumContainer.addView(circleView);
         Launcher.state.register(circleView);
 
-        ImageView tempImageView = new ImageView(context);
-        RelativeLayout.LayoutParams tempImageParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
-        tempImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        tempImageView.setLayoutParams(tempImageParams);
-        tempImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        tempImageView.setAdjustViewBounds(true);
+        ImageView albumImageView = new ImageView(context);
+        RelativeLayout.LayoutParams albumImageParams = new RelativeLayout.LayoutParams(albumSize, albumSize);
+        albumImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        albumImageView.setLayoutParams(albumImageParams);
+        albumImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        albumImageView.setAdjustViewBounds(true);
         int imagePadding = Launcher.instance.padding / 2;
-        tempImageView.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
-        tempImageView.setImageResource(R.drawable.music_node);
-        circleView.addView(tempImageView);
+        albumImageView.setPadding(imagePadding, imagePadding, imagePadding, imagePadding);
+        albumImageView.setImageResource(R.drawable.music_node);
+        circleView.addView(albumImageView);
 
         // The equalizer is half the width and 8% of screenHeight tall, 29% of screenHeight below
         // centre: 540 × 172 at +626 for 1080 × 2160.
@@ -1217,21 +1217,21 @@ public final class HomePageLayout {
         weatherPanel.setLayoutParams(weatherPanelParams);
         weatherPanel.setBackgroundColor(0);
         this.secondaryLayout.addView(weatherPanel);
-        LauncherState panel = Launcher.state;
+        LauncherState state = Launcher.state;
         // The weather panel and the gauge share this list. Builds only append to it here, never
         // clear it.
-        if (panel.weatherViews == null) {
-            panel.weatherViews = new ArrayList<>();
+        if (state.weatherViews == null) {
+            state.weatherViews = new ArrayList<>();
         }
-        panel.weatherViews.add(weatherPanel);
+        state.weatherViews.add(weatherPanel);
 
         // A full-width handle screenWidth/10 tall, with no rules, so it sits at the top-left of
         // secondaryLayout.
         this.secondaryLayout.addView(buildArrowHandle(screenWidth, screenWidth / 10, padding, rootLayout.getContext(), this.themeColor));
         // The control panel is screenWidth - 4·padding wide with a 2·padding offset, leaving equal
         // side margins. It is screenHeight/8 + padding tall.
-        RelativeLayout rightTextLabelFrame = buildControlPanel(context, screenWidth - padding * 4, screenHeight / 8 + padding, (padding * 2), padding, this.fontTypeface);
-        this.secondaryLayout.addView(rightTextLabelFrame);
+        RelativeLayout controlPanel = buildControlPanel(context, screenWidth - padding * 4, screenHeight / 8 + padding, (padding * 2), padding, this.fontTypeface);
+        this.secondaryLayout.addView(controlPanel);
         // setX and setY set a translation relative to the view's current left and top, which are 0
         // before the first layout pass. On a freshly built view these values therefore act as
         // offsets from the spot its rules give it. Here the bottom-aligned panel rises by
@@ -1240,8 +1240,8 @@ public final class HomePageLayout {
         // The panel is screenWidth/2 + 3·padding wide, and the left offset subtracts half of that
         // from the centre to centre it horizontally. For 1080 and 10: 570 wide at x 255, with 255
         // px margins on both sides.
-        RelativeLayout renewableRightVerticalContainer = buildFlipPanel(screenWidth / 2 + (padding * 3), screenHeight / 7, (screenWidth / 2) - ((screenWidth / 2) + (padding * 3)) / 2, flipPanelY, padding, context, this.themeColor);
-        this.secondaryLayout.addView(renewableRightVerticalContainer);
+        RelativeLayout flipPanel = buildFlipPanel(screenWidth / 2 + (padding * 3), screenHeight / 7, (screenWidth / 2) - ((screenWidth / 2) + (padding * 3)) / 2, flipPanelY, padding, context, this.themeColor);
+        this.secondaryLayout.addView(flipPanel);
         int weatherSize = (screenWidth * 5) / 8;
         int halfHeight = screenHeight / 2;
         int halfWeatherSize = weatherSize / 2;
@@ -1278,13 +1278,13 @@ public final class HomePageLayout {
         button.setBackgroundColor(0);
         container.addView(button);
         Launcher.state.register(button);
-        int padding4 = (padding * 7) / 4;
+        int iconPadding = (padding * 7) / 4;
 
         ImageView icon = new ImageView(context);
         RelativeLayout.LayoutParams iconParams = new RelativeLayout.LayoutParams(size, size);
         icon.setLayoutParams(iconParams);
         iconParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        icon.setPadding(padding4, padding4, padding4, padding4);
+        icon.setPadding(iconPadding, iconPadding, iconPadding, iconPadding);
         icon.setImageResource(R.drawable.previous);
         button.addView(icon);
     }
@@ -1428,11 +1428,11 @@ public final class HomePageLayout {
         arcGauge.setLayoutParams(arcGaugeParams);
         arcGaugeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         arcGauge.setBackgroundColor(0);
-        LauncherState view = Launcher.state;
-        if (view.weatherViews == null) {
-            view.weatherViews = new ArrayList<>();
+        LauncherState state = Launcher.state;
+        if (state.weatherViews == null) {
+            state.weatherViews = new ArrayList<>();
         }
-        view.weatherViews.add(arcGauge);
+        state.weatherViews.add(arcGauge);
         weatherFrame.addView(arcGauge, 0);
         return weatherFrame;
     }
