@@ -410,14 +410,14 @@ public final class HomePageLayout {
     }
 
     /**
-     * Despite its name, rotation is not an angle: half of it becomes the view height. The view
-     * itself is always turned 180° and pinned to the parent's bottom.
+     * Half of twiceHeight becomes the view height. The view itself is always turned 180° and
+     * pinned to the parent's bottom.
      */
-    public final CurvedLabelView createRotatedText(int size, int rotation, int offset, int flipBorder,
+    public final CurvedLabelView createRotatedText(int size, int twiceHeight, int offset, int labelKind,
                                               Context context, String themeColor) {
         CurvedLabelView view = new CurvedLabelView(context, themeColor, this.fontTypeface,
-                size, rotation / 2, flipBorder);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, rotation / 2);
+                size, twiceHeight / 2, labelKind);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, twiceHeight / 2);
         view.setLayoutParams(params);
         params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         view.setBackgroundColor(0);
@@ -428,12 +428,12 @@ public final class HomePageLayout {
     }
 
     /**
-     * The label band takes height/2 - dimensions and the content takes height/2 + dimensions,
+     * The label band takes height/2 - padding and the content takes height/2 + padding,
      * which together fill the panel height. For width 1040, height 280 and padding 10: label 130
      * and content 150. The content width is 1040 - 130 - 86 = 824, giving four 206 px columns.
      */
     public final RelativeLayout buildControlPanel(Context context, int width, int height, int offset,
-                                             int dimensions, Typeface typeface) {
+                                             int padding, Typeface typeface) {
         RelativeLayout outerContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams outerContainerParams = new RelativeLayout.LayoutParams(width, height);
         outerContainerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -442,8 +442,8 @@ public final class HomePageLayout {
         outerContainer.setBackgroundColor(0);
 
         CurvedLabelView labelView = new CurvedLabelView(context, this.themeColor, typeface, width,
-                height / 2 - dimensions, 3);
-        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, height / 2 - dimensions);
+                height / 2 - padding, 3);
+        RelativeLayout.LayoutParams labelParams = new RelativeLayout.LayoutParams(width, height / 2 - padding);
         labelView.setLayoutParams(labelParams);
         labelParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         labelView.setBackgroundColor(0);
@@ -452,7 +452,7 @@ public final class HomePageLayout {
         outerContainer.addView(labelView);
 
         int contentWidth = width - (width / 8) - (width / 12);
-        int contentHeight = (height / 2) + dimensions;
+        int contentHeight = (height / 2) + padding;
 
         IconView contentView = new IconView(contentWidth, contentHeight, 2, context, this.themeColor);
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(contentWidth, contentHeight);
@@ -475,7 +475,7 @@ public final class HomePageLayout {
 
         TextView col1Top = new TextView(context);
         col1Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col1Top.setPadding(0, dimensions / 4, 0, 0);
+        col1Top.setPadding(0, padding / 4, 0, 0);
         col1Top.setGravity(Gravity.CENTER);
         col1Top.setTextColor(-1);
         col1Top.setEllipsize(TextUtils.TruncateAt.END);
@@ -484,7 +484,7 @@ public final class HomePageLayout {
 
         TextView col1Bottom = new TextView(context);
         col1Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col1Bottom.setPadding(0, 0, 0, dimensions / 4);
+        col1Bottom.setPadding(0, 0, 0, padding / 4);
         col1Bottom.setGravity(Gravity.CENTER);
         col1Bottom.setTextColor(-1);
         col1Bottom.setEllipsize(TextUtils.TruncateAt.END);
@@ -500,7 +500,7 @@ public final class HomePageLayout {
 
         TextView col2Top = new TextView(context);
         col2Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col2Top.setPadding(0, dimensions / 4, 0, 0);
+        col2Top.setPadding(0, padding / 4, 0, 0);
         col2Top.setGravity(Gravity.CENTER);
         col2Top.setTextColor(-1);
         col2Top.setEllipsize(TextUtils.TruncateAt.END);
@@ -509,7 +509,7 @@ public final class HomePageLayout {
 
         TextView col2Bottom = new TextView(context);
         col2Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col2Bottom.setPadding(0, 0, 0, dimensions / 4);
+        col2Bottom.setPadding(0, 0, 0, padding / 4);
         col2Bottom.setGravity(Gravity.CENTER);
         col2Bottom.setTextColor(-1);
         col2Bottom.setEllipsize(TextUtils.TruncateAt.END);
@@ -525,7 +525,7 @@ public final class HomePageLayout {
 
         TextView col3Top = new TextView(context);
         col3Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col3Top.setPadding(0, dimensions / 4, 0, 0);
+        col3Top.setPadding(0, padding / 4, 0, 0);
         col3Top.setGravity(Gravity.CENTER);
         col3Top.setTextColor(-1);
         col3Top.setEllipsize(TextUtils.TruncateAt.END);
@@ -534,7 +534,7 @@ public final class HomePageLayout {
 
         TextView col3Bottom = new TextView(context);
         col3Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col3Bottom.setPadding(0, 0, 0, dimensions / 4);
+        col3Bottom.setPadding(0, 0, 0, padding / 4);
         col3Bottom.setGravity(Gravity.CENTER);
         col3Bottom.setTextColor(-1);
         col3Bottom.setEllipsize(TextUtils.TruncateAt.END);
@@ -550,7 +550,7 @@ public final class HomePageLayout {
 
         TextView col4Top = new TextView(context);
         col4Top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col4Top.setPadding(0, dimensions / 4, 0, 0);
+        col4Top.setPadding(0, padding / 4, 0, 0);
         col4Top.setGravity(Gravity.CENTER);
         col4Top.setTextColor(-1);
         col4Top.setEllipsize(TextUtils.TruncateAt.END);
@@ -559,7 +559,7 @@ public final class HomePageLayout {
 
         TextView col4Bottom = new TextView(context);
         col4Bottom.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight));
-        col4Bottom.setPadding(0, 0, 0, dimensions / 4);
+        col4Bottom.setPadding(0, 0, 0, padding / 4);
         col4Bottom.setGravity(Gravity.CENTER);
         col4Bottom.setTextColor(-1);
         col4Bottom.setEllipsize(TextUtils.TruncateAt.END);
@@ -570,7 +570,7 @@ public final class HomePageLayout {
     }
 
     public final RelativeLayout buildFlipPanel(int size, int length, int leftOffset, int verticalOffset,
-                                          int flipBorder, Context context, String themeColor) {
+                                          int padding, Context context, String themeColor) {
         RelativeLayout flipContainer = new RelativeLayout(context);
         RelativeLayout.LayoutParams flipParams = new RelativeLayout.LayoutParams(size, length);
         flipParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -582,8 +582,8 @@ public final class HomePageLayout {
         AlbumArtView backPanel = new AlbumArtView(context, size * 3 / 4, length, themeColor);
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size * 3 / 4, length);
         backParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        backPanel.setX(flipBorder);
-        backPanel.setY(flipBorder);
+        backPanel.setX(padding);
+        backPanel.setY(padding);
         backPanel.setLayoutParams(backParams);
         backPanel.setBackgroundColor(0);
         Launcher.state.register(backPanel);
@@ -597,9 +597,9 @@ public final class HomePageLayout {
         RelativeLayout.LayoutParams leftArcParams = new RelativeLayout.LayoutParams(length, handleWidth);
         leftArc.setLayoutParams(leftArcParams);
         // Rotated -90° about its own centre, the arc becomes a vertical bar as tall as the
-        // container (length). These offsets put its centre flipBorder/4 from the left edge and at
+        // container (length). These offsets put its centre padding/4 from the left edge and at
         // mid-height (length/2).
-        leftArc.setX(-length / 2 + flipBorder / 4);
+        leftArc.setX(-length / 2 + padding / 4);
         leftArc.setY(length / 2 - handleWidth / 2);
         leftArc.setBackgroundColor(0);
         leftArc.setRotation(-90.0f);
@@ -610,7 +610,7 @@ public final class HomePageLayout {
         RelativeLayout.LayoutParams rightArcParams = new RelativeLayout.LayoutParams(length, handleWidth);
         rightArc.setLayoutParams(rightArcParams);
         rightArcParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rightArc.setX(length / 2 - flipBorder / 4);
+        rightArc.setX(length / 2 - padding / 4);
         rightArc.setY(length / 2 - handleWidth / 2);
         rightArc.setBackgroundColor(0);
         rightArc.setRotation(90.0f);
