@@ -627,7 +627,7 @@ public final class HomePageLayout {
      * cards share what is left after five gaps. For width 1080: gap 129, card 108, x at 129, 366,
      * 603 and 840, leaving 132 px after the last card.
      */
-    public final void addPlaylistItems() {
+    public final void addAppTiles() {
         Launcher launcher = Launcher.instance;
         List apps = launcher.appList;
         int containerWidth = launcher.screenWidth;
@@ -661,7 +661,7 @@ public final class HomePageLayout {
     /**
      * Order matters here. The screen, padding, theme and font fields are read first because the
      * helper methods use them. musicLayout must exist before layoutSeekBar, which adds into it.
-     * mainLayout must exist before addPlaylistItems. The returned rootLayout holds all three
+     * mainLayout must exist before addAppTiles. The returned rootLayout holds all three
      * pages.
      */
     public final RelativeLayout buildMainLayout(RelativeLayout rootTransparentLayout) {
@@ -1250,7 +1250,7 @@ public final class HomePageLayout {
         // height/2). This matches weatherSize and the gauge, which is centred in the full-screen
         // secondaryLayout. Change both together or the segments drift off the gauge.
         addRingButtons(this.secondaryLayout, this.context, this.screenWidth, this.screenHeight, this.padding, this.themeColor);
-        addPlaylistItems();
+        addAppTiles();
 
         return rootLayout;
     }

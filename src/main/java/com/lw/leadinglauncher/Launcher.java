@@ -203,7 +203,7 @@ public final class Launcher extends Activity {
                 main.removeViewAt(i);
             }
         }
-        homeLayout.addPlaylistItems();
+        homeLayout.addAppTiles();
         allAppsLayout.removeAllViews();
         panelController = new PanelController(allAppsLayout);
     }
