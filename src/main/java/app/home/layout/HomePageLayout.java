@@ -111,7 +111,6 @@ public final class HomePageLayout {
         this.maxSpan = 4;
         this.smallGap = 2;
         this.accentColor = "00FF00";
-        ConfigFactory.get().config.getClass();
         this.fontPath = "fonts/ZCOOLQingKeHuangYou-Regular.ttf";
         this.textColor = "FFFFFF";
         this.iconSize = 88;
@@ -856,9 +855,7 @@ public final class HomePageLayout {
         clockView.text = this.themeColor;
         clockView.bounds = new RectF();
         clockView.handPath = new Path();
-        int fortiethSize = clockSize / 40;
         clockView.margin = clockStroke;
-        int fiftiethSize = clockSize / 50;
         int halfClockSize = clockSize / 2;
         // The radius is inset by half the stroke, so a stroke centred on the circle stays inside
         // the view. For the 347 px clock the stroke is 11 and the radius 173 - 5 = 168.
@@ -1013,7 +1010,6 @@ public final class HomePageLayout {
         batteryView.typeface = this.fontTypeface;
         batteryView.bounds = new RectF();
         batteryView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        new Path();
         batteryView.size = batteryFrameSize;
         batteryView.height = batteryFrameSize;
         batteryView.strokeWidth = batteryFrameSize / 18;
