@@ -137,7 +137,6 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Canvas canvas2 = canvas;
         // Order matters here. this.radius is rewritten for each ring and must hold the outer ring
         // radius again when the knob is placed.
         super.onDraw(canvas);
@@ -159,55 +158,41 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         int i3 = this.centerX;
         int i4 = this.centerY;
         rectF.set(((float) i3) - ((float) i2), ((float) i4) - ((float) i2), ((float) i3) + ((float) i2), ((float) i4) + ((float) i2));
-        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
         // color holds hex digits without a leading '#'. parseColor throws on anything else.
         paint2.setColor(Color.parseColor("#" + this.color));
         // Rings are drawn at size/4 and size/4 - strokeWidth. A full strokeWidth band centred at
         // size/4 - strokeWidth/2 then fills the gap between them exactly.
         int i5 = this.size / 4;
         this.radius = i5;
-        RectF rectF2 = this.bounds;
-        int i6 = this.centerX;
-        int i7 = this.centerY;
-        rectF2.set(((float) i6) - ((float) i5), ((float) i7) - ((float) i5), ((float) i6) + ((float) i5), ((float) i7) + ((float) i5));
-        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        rectF.set(((float) i3) - ((float) i5), ((float) i4) - ((float) i5), ((float) i3) + ((float) i5), ((float) i4) + ((float) i5));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
         int i8 = i5 - strokeWidth2;
         this.radius = i8;
-        RectF rectF3 = this.bounds;
-        int i9 = this.centerX;
-        int i10 = this.centerY;
-        rectF3.set(((float) i9) - ((float) i8), ((float) i10) - ((float) i8), ((float) i9) + ((float) i8), ((float) i10) + ((float) i8));
-        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        rectF.set(((float) i3) - ((float) i8), ((float) i4) - ((float) i8), ((float) i3) + ((float) i8), ((float) i4) + ((float) i8));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
         ColorHelper.applyColor(new StringBuilder("#4d"), this.color, paint2);
         paint2.setStrokeWidth((float) this.strokeWidth);
         int i11 = i5 - (this.strokeWidth / 2);
         this.radius = i11;
-        RectF rectF4 = this.bounds;
-        int i12 = this.centerX;
-        int i13 = this.centerY;
-        rectF4.set(((float) i12) - ((float) i11), ((float) i13) - ((float) i11), ((float) i12) + ((float) i11), ((float) i13) + ((float) i11));
-        canvas2.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        rectF.set(((float) i3) - ((float) i11), ((float) i4) - ((float) i11), ((float) i3) + ((float) i11), ((float) i4) + ((float) i11));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
         paint2.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
         ColorHelper.applyColor(new StringBuilder("#"), this.color, paint2);
         this.radius = i2;
-        RectF rectF5 = this.bounds;
-        int i14 = this.centerX;
-        int i15 = this.centerY;
-        rectF5.set(((float) i14) - ((float) i2), ((float) i15) - ((float) i2), ((float) i14) + ((float) i2), ((float) i15) + ((float) i2));
+        rectF.set(((float) i3) - ((float) i2), ((float) i4) - ((float) i2), ((float) i3) + ((float) i2), ((float) i4) + ((float) i2));
         // The level arc starts at -90 degrees (12 o'clock) and runs clockwise by sweepAngle on the
         // outer ring.
-        canvas2.drawArc(this.bounds, -90.0f, this.sweepAngle, false, paint2);
+        canvas.drawArc(this.bounds, -90.0f, this.sweepAngle, false, paint2);
         // Knob at the end of the level arc
         this.angleRad = (this.sweepAngle - 90.0f) * Math.PI / 180.0d;
         // This uses the same angle as the arc end, and this.radius is back at the outer radius, so
         // the knob sits on the arc tip.
         this.arcX = GeometryUtil.polarX(this.angleRad, (double) this.radius, (double) this.centerX);
         int knobY = (int) GeometryUtil.polarY(this.angleRad, (double) this.radius, (double) this.centerY);
-        double d = this.arcX;
-        int i16 = (int) d;
+        int i16 = (int) this.arcX;
         float f2 = ((float) this.strokeWidth) / 4.0f;
-        float f4 = (float) knobY;
-        canvas2.drawCircle((float) i16, f4, f2, paint2);
+        canvas.drawCircle((float) i16, (float) knobY, f2, paint2);
         paint2.setTextSize((float) (this.strokeWidth * 2));
         paint2.setStyle(Paint.Style.FILL);
         paint2.setColor(-1);
@@ -216,13 +201,13 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         // middle of the glyphs on height/2.
         int textX = (this.size / 2) - ((int) (paint2.measureText(str) / 2.0f));
         int i17 = (int) ((this.height / 2) - ((paint2.ascent() + paint2.descent()) / 2.0f));
-        canvas2.drawText(str, (float) textX, (float) i17, paint2);
+        canvas.drawText(str, (float) textX, (float) i17, paint2);
         Drawable drawable = this.batteryIcon;
         if (drawable != null) {
             // The icon is a square 3*strokeWidth wide, centred on size/2 at the top: size 300 and
             // strokeWidth 10 give bounds (135, 0, 165, 30).
             drawable.setBounds(i2, 0, i + (this.size / 2), 3 * strokeWidth2);
-            this.batteryIcon.draw(canvas2);
+            this.batteryIcon.draw(canvas);
         }
     }
 }
