@@ -140,73 +140,73 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         // Order matters here. this.radius is rewritten for each ring and must hold the outer ring
         // radius again when the knob is placed.
         super.onDraw(canvas);
-        Paint paint2 = this.paint;
-        paint2.setTypeface(this.typeface);
+        Paint paint = this.paint;
+        paint.setTypeface(this.typeface);
         // Integer division means a strokeWidth below 4 gives width 0, which Paint draws as a
         // hairline.
-        paint2.setStrokeWidth((float) (this.strokeWidth / 4));
-        StringBuilder colorBuilder = GeometryUtil.styleKey(paint2, Paint.Style.STROKE, "#73");
+        paint.setStrokeWidth((float) (this.strokeWidth / 4));
+        StringBuilder colorBuilder = GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#73");
 
-        ColorHelper.applyColor(colorBuilder, this.color, paint2);
-        int strokeWidth2 = this.strokeWidth;
-        int i = (3 * strokeWidth2) / 2;
+        ColorHelper.applyColor(colorBuilder, this.color, paint);
+        int strokeWidth = this.strokeWidth;
+        int margin = (3 * strokeWidth) / 2;
         // The outer ring radius leaves 1.5 strokes of margin: size 300 and strokeWidth 10 give 150
         // - 15 = 135.
-        int i2 = (this.size / 2) - i;
-        this.radius = i2;
-        RectF rectF = this.bounds;
-        int i3 = this.centerX;
-        int i4 = this.centerY;
-        rectF.set(((float) i3) - ((float) i2), ((float) i4) - ((float) i2), ((float) i3) + ((float) i2), ((float) i4) + ((float) i2));
-        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
+        int outerRadius = (this.size / 2) - margin;
+        this.radius = outerRadius;
+        RectF bounds = this.bounds;
+        int centerX = this.centerX;
+        int centerY = this.centerY;
+        bounds.set(((float) centerX) - ((float) outerRadius), ((float) centerY) - ((float) outerRadius), ((float) centerX) + ((float) outerRadius), ((float) centerY) + ((float) outerRadius));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint);
         // color holds hex digits without a leading '#'. parseColor throws on anything else.
-        paint2.setColor(Color.parseColor("#" + this.color));
+        paint.setColor(Color.parseColor("#" + this.color));
         // Rings are drawn at size/4 and size/4 - strokeWidth. A full strokeWidth band centred at
         // size/4 - strokeWidth/2 then fills the gap between them exactly.
-        int i5 = this.size / 4;
-        this.radius = i5;
-        rectF.set(((float) i3) - ((float) i5), ((float) i4) - ((float) i5), ((float) i3) + ((float) i5), ((float) i4) + ((float) i5));
-        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
-        int i8 = i5 - strokeWidth2;
-        this.radius = i8;
-        rectF.set(((float) i3) - ((float) i8), ((float) i4) - ((float) i8), ((float) i3) + ((float) i8), ((float) i4) + ((float) i8));
-        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
-        ColorHelper.applyColor(new StringBuilder("#4d"), this.color, paint2);
-        paint2.setStrokeWidth((float) this.strokeWidth);
-        int i11 = i5 - (this.strokeWidth / 2);
-        this.radius = i11;
-        rectF.set(((float) i3) - ((float) i11), ((float) i4) - ((float) i11), ((float) i3) + ((float) i11), ((float) i4) + ((float) i11));
-        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint2);
-        paint2.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
-        ColorHelper.applyColor(new StringBuilder("#"), this.color, paint2);
-        this.radius = i2;
-        rectF.set(((float) i3) - ((float) i2), ((float) i4) - ((float) i2), ((float) i3) + ((float) i2), ((float) i4) + ((float) i2));
+        int ringRadius = this.size / 4;
+        this.radius = ringRadius;
+        bounds.set(((float) centerX) - ((float) ringRadius), ((float) centerY) - ((float) ringRadius), ((float) centerX) + ((float) ringRadius), ((float) centerY) + ((float) ringRadius));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint);
+        int innerRadius = ringRadius - strokeWidth;
+        this.radius = innerRadius;
+        bounds.set(((float) centerX) - ((float) innerRadius), ((float) centerY) - ((float) innerRadius), ((float) centerX) + ((float) innerRadius), ((float) centerY) + ((float) innerRadius));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint);
+        ColorHelper.applyColor(new StringBuilder("#4d"), this.color, paint);
+        paint.setStrokeWidth((float) this.strokeWidth);
+        int bandRadius = ringRadius - (this.strokeWidth / 2);
+        this.radius = bandRadius;
+        bounds.set(((float) centerX) - ((float) bandRadius), ((float) centerY) - ((float) bandRadius), ((float) centerX) + ((float) bandRadius), ((float) centerY) + ((float) bandRadius));
+        canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint);
+        paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
+        ColorHelper.applyColor(new StringBuilder("#"), this.color, paint);
+        this.radius = outerRadius;
+        bounds.set(((float) centerX) - ((float) outerRadius), ((float) centerY) - ((float) outerRadius), ((float) centerX) + ((float) outerRadius), ((float) centerY) + ((float) outerRadius));
         // The level arc starts at -90 degrees (12 o'clock) and runs clockwise by sweepAngle on the
         // outer ring.
-        canvas.drawArc(this.bounds, -90.0f, this.sweepAngle, false, paint2);
+        canvas.drawArc(this.bounds, -90.0f, this.sweepAngle, false, paint);
         // Knob at the end of the level arc
         this.angleRad = (this.sweepAngle - 90.0f) * Math.PI / 180.0d;
         // This uses the same angle as the arc end, and this.radius is back at the outer radius, so
         // the knob sits on the arc tip.
         this.arcX = GeometryUtil.polarX(this.angleRad, (double) this.radius, (double) this.centerX);
         int knobY = (int) GeometryUtil.polarY(this.angleRad, (double) this.radius, (double) this.centerY);
-        int i16 = (int) this.arcX;
-        float f2 = ((float) this.strokeWidth) / 4.0f;
-        canvas.drawCircle((float) i16, (float) knobY, f2, paint2);
-        paint2.setTextSize((float) (this.strokeWidth * 2));
-        paint2.setStyle(Paint.Style.FILL);
-        paint2.setColor(-1);
-        String str = this.levelText;
+        int knobX = (int) this.arcX;
+        float knobRadius = ((float) this.strokeWidth) / 4.0f;
+        canvas.drawCircle((float) knobX, (float) knobY, knobRadius, paint);
+        paint.setTextSize((float) (this.strokeWidth * 2));
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(-1);
+        String text = this.levelText;
         // The text is centred on size/2 horizontally. Subtracting half of ascent+descent puts the
         // middle of the glyphs on height/2.
-        int textX = (this.size / 2) - ((int) (paint2.measureText(str) / 2.0f));
-        int i17 = (int) ((this.height / 2) - ((paint2.ascent() + paint2.descent()) / 2.0f));
-        canvas.drawText(str, (float) textX, (float) i17, paint2);
+        int textX = (this.size / 2) - ((int) (paint.measureText(text) / 2.0f));
+        int textY = (int) ((this.height / 2) - ((paint.ascent() + paint.descent()) / 2.0f));
+        canvas.drawText(text, (float) textX, (float) textY, paint);
         Drawable drawable = this.batteryIcon;
         if (drawable != null) {
             // The icon is a square 3*strokeWidth wide, centred on size/2 at the top: size 300 and
             // strokeWidth 10 give bounds (135, 0, 165, 30).
-            drawable.setBounds(i2, 0, i + (this.size / 2), 3 * strokeWidth2);
+            drawable.setBounds(outerRadius, 0, margin + (this.size / 2), 3 * strokeWidth);
             this.batteryIcon.draw(canvas);
         }
     }
