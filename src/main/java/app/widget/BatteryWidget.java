@@ -109,7 +109,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
             try {
                 BatteryManager batteryManager = (BatteryManager) context.getSystemService("batterymanager");
                 // 4 is BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
-                batteryPercentage = (float) batteryManager.getIntProperty(4);
+                batteryPercentage = batteryManager.getIntProperty(4);
             } catch (Exception e) {
             }
         }
@@ -144,7 +144,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         paint.setTypeface(this.typeface);
         // Integer division means a strokeWidth below 4 gives width 0, which Paint draws as a
         // hairline.
-        paint.setStrokeWidth((float) (this.strokeWidth / 4));
+        paint.setStrokeWidth(this.strokeWidth / 4);
         StringBuilder colorBuilder = GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#73");
 
         ColorHelper.applyColor(colorBuilder, this.color, paint);
@@ -172,12 +172,12 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         bounds.set(((float) centerX) - ((float) innerRadius), ((float) centerY) - ((float) innerRadius), ((float) centerX) + ((float) innerRadius), ((float) centerY) + ((float) innerRadius));
         canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint);
         ColorHelper.applyColor(new StringBuilder("#4d"), this.color, paint);
-        paint.setStrokeWidth((float) this.strokeWidth);
+        paint.setStrokeWidth(this.strokeWidth);
         int bandRadius = ringRadius - (this.strokeWidth / 2);
         this.radius = bandRadius;
         bounds.set(((float) centerX) - ((float) bandRadius), ((float) centerY) - ((float) bandRadius), ((float) centerX) + ((float) bandRadius), ((float) centerY) + ((float) bandRadius));
         canvas.drawArc(this.bounds, 0.0f, 360.0f, false, paint);
-        paint.setStrokeWidth(((float) this.strokeWidth) / 2.0f);
+        paint.setStrokeWidth(this.strokeWidth / 2.0f);
         ColorHelper.applyColor(new StringBuilder("#"), this.color, paint);
         this.radius = outerRadius;
         bounds.set(((float) centerX) - ((float) outerRadius), ((float) centerY) - ((float) outerRadius), ((float) centerX) + ((float) outerRadius), ((float) centerY) + ((float) outerRadius));
@@ -188,12 +188,12 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         this.angleRad = (this.sweepAngle - 90.0f) * Math.PI / 180.0d;
         // This uses the same angle as the arc end, and this.radius is back at the outer radius, so
         // the knob sits on the arc tip.
-        this.arcX = GeometryUtil.polarX(this.angleRad, (double) this.radius, (double) this.centerX);
-        int knobY = (int) GeometryUtil.polarY(this.angleRad, (double) this.radius, (double) this.centerY);
+        this.arcX = GeometryUtil.polarX(this.angleRad, this.radius, this.centerX);
+        int knobY = (int) GeometryUtil.polarY(this.angleRad, this.radius, this.centerY);
         int knobX = (int) this.arcX;
-        float knobRadius = ((float) this.strokeWidth) / 4.0f;
-        canvas.drawCircle((float) knobX, (float) knobY, knobRadius, paint);
-        paint.setTextSize((float) (this.strokeWidth * 2));
+        float knobRadius = this.strokeWidth / 4.0f;
+        canvas.drawCircle(knobX, knobY, knobRadius, paint);
+        paint.setTextSize(this.strokeWidth * 2);
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(-1);
         String text = this.levelText;
@@ -201,7 +201,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         // middle of the glyphs on height/2.
         int textX = (this.size / 2) - ((int) (paint.measureText(text) / 2.0f));
         int textY = (int) ((this.height / 2) - ((paint.ascent() + paint.descent()) / 2.0f));
-        canvas.drawText(text, (float) textX, (float) textY, paint);
+        canvas.drawText(text, textX, textY, paint);
         Drawable drawable = this.batteryIcon;
         if (drawable != null) {
             // The icon is a square 3*strokeWidth wide, centred on size/2 at the top: size 300 and
