@@ -70,8 +70,8 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         Intent batteryIntent = Launcher.instance
                 .registerReceiver(null, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
         boolean isCharging = false;
-        boolean isUSB = false;
         boolean isAC = false;
+        boolean isUSB = false;
 
         if (batteryIntent != null) {
             int status = batteryIntent.getIntExtra("status", -1);
@@ -81,12 +81,12 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
 
         if (batteryIntent != null) {
             int plugged = batteryIntent.getIntExtra("plugged", -1);
-            // 1 and 2 are BATTERY_PLUGGED_USB and BATTERY_PLUGGED_AC. Other plug types do not
+            // 1 and 2 are BATTERY_PLUGGED_AC and BATTERY_PLUGGED_USB. Other plug types do not
             // count here, but a charging status alone still selects the charging icon.
-            isUSB = (plugged == 1);
-            isAC = (plugged == 2);
+            isAC = (plugged == 1);
+            isUSB = (plugged == 2);
         }
-        boolean showCharging = isCharging || ((isUSB || isAC) ? true : false);
+        boolean showCharging = isCharging || ((isAC || isUSB) ? true : false);
 
         if (showCharging) {
             Context ctx = this.context;
