@@ -75,16 +75,15 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
 
         if (batteryIntent != null) {
             int status = batteryIntent.getIntExtra("status", -1);
-            // 2 is BatteryManager.BATTERY_STATUS_CHARGING.
-            isCharging = (status == 2);
+            isCharging = (status == BatteryManager.BATTERY_STATUS_CHARGING);
         }
 
         if (batteryIntent != null) {
             int plugged = batteryIntent.getIntExtra("plugged", -1);
-            // 1 and 2 are BATTERY_PLUGGED_AC and BATTERY_PLUGGED_USB. Other plug types do not
-            // count here, but a charging status alone still selects the charging icon.
-            isAC = (plugged == 1);
-            isUSB = (plugged == 2);
+            // Other plug types do not count here, but a charging status alone still selects the
+            // charging icon.
+            isAC = (plugged == BatteryManager.BATTERY_PLUGGED_AC);
+            isUSB = (plugged == BatteryManager.BATTERY_PLUGGED_USB);
         }
         boolean showCharging = isCharging || ((isAC || isUSB) ? true : false);
 
@@ -108,8 +107,8 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
         if (context != null) {
             try {
                 BatteryManager batteryManager = (BatteryManager) context.getSystemService("batterymanager");
-                // 4 is BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
-                batteryPercentage = batteryManager.getIntProperty(4);
+                // The capacity is the remaining charge in percent.
+                batteryPercentage = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
             } catch (Exception e) {
             }
         }
