@@ -215,8 +215,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
 
             // Angles step from 150 down to 30 degrees in 20-degree steps, starting with Sunday.
             this.dotX = GeometryUtil.polarX(this.angleRad = (150 - i4 * 20) * Math.PI / 180.0d, this.radius, centerX);
-            double radiusValue = this.radius;
-            this.dotY = GeometryUtil.polarY(this.angleRad, radiusValue, centerY);
+            this.dotY = GeometryUtil.polarY(this.angleRad, this.radius, centerY);
             ColorHelper.applyColor(GeometryUtil.styleKey(paint2, Paint.Style.STROKE, "#"), this.color, paint2);
             float dotCenterX = (float) ((int) this.dotX);
             float dotCenterY = (float) ((int) this.dotY);
