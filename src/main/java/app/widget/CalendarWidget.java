@@ -111,71 +111,71 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint paint2 = this.paint;
+        Paint paint = this.paint;
         int unit = this.unit;
         int quarterUnit = unit / 4;
         float thinStroke = (float) quarterUnit;
-        paint2.setStrokeWidth(thinStroke);
+        paint.setStrokeWidth(thinStroke);
         Paint.Style stroke = Paint.Style.STROKE;
-        ColorHelper.applyColor(GeometryUtil.styleKey(paint2, stroke, "#"), this.color, paint2);
+        ColorHelper.applyColor(GeometryUtil.styleKey(paint, stroke, "#"), this.color, paint);
         int centerX = this.centerX;
         int centerY = this.centerY;
         float cy = (float) centerY;
         // this.radius has not been set yet in this pass. It holds the last value from the previous
         // draw (yearRadius), or its initial value on the first draw.
-        canvas.drawCircle((float) centerX, cy, (float) this.radius, paint2);
+        canvas.drawCircle((float) centerX, cy, (float) this.radius, paint);
         int doubleUnit = unit * 2;
         float wideStroke = (float) doubleUnit;
-        paint2.setStrokeWidth(wideStroke);
+        paint.setStrokeWidth(wideStroke);
         int size = this.size;
         int half = size / 2;
         // Angles run clockwise from 3 o'clock. (20, -60) covers -40..20 on the right, and (160,
         // 60) covers 160..220 on the left.
         int outer = half - quarterUnit - unit;
         this.radius = outer;
-        RectF rectF = this.bounds;
-        rectF.set(centerX - outer, centerY - outer, centerX + outer, outer + centerY);
-        canvas.drawArc(rectF, 20.0f, -60.0f, false, paint2);
-        canvas.drawArc(rectF, 160.0f, 60.0f, false, paint2);
+        RectF bounds = this.bounds;
+        bounds.set(centerX - outer, centerY - outer, centerX + outer, outer + centerY);
+        canvas.drawArc(bounds, 20.0f, -60.0f, false, paint);
+        canvas.drawArc(bounds, 160.0f, 60.0f, false, paint);
         int tripleUnit = unit * 3;
-        paint2.setStrokeWidth((float) tripleUnit);
+        paint.setStrokeWidth((float) tripleUnit);
         int fifth = size / 5;
         int halfTriple = tripleUnit / 2;
         // The top arc runs from 200 to 340 degrees. The two end dots sit on the centre line at
         // this ring's 3 and 9 o'clock points, not at the arc ends.
         int ring = halfTriple + fifth;
         this.radius = ring;
-        rectF.set(centerX - ring, centerY - ring, centerX + ring, ring + centerY);
-        canvas.drawArc(rectF, 200.0f, 140.0f, false, paint2);
+        bounds.set(centerX - ring, centerY - ring, centerX + ring, ring + centerY);
+        canvas.drawArc(bounds, 200.0f, 140.0f, false, paint);
         Paint.Style fill = Paint.Style.FILL;
-        paint2.setStyle(fill);
+        paint.setStyle(fill);
         float leftX = (float) (centerX - this.radius);
         int halfUnit = unit / 2;
         float endDotRadius = (float) halfUnit;
-        canvas.drawCircle(leftX, cy, endDotRadius, paint2);
-        canvas.drawCircle((float) (this.radius + centerX), cy, endDotRadius, paint2);
-        paint2.setStyle(stroke);
-        paint2.setStrokeWidth(thinStroke);
+        canvas.drawCircle(leftX, cy, endDotRadius, paint);
+        canvas.drawCircle((float) (this.radius + centerX), cy, endDotRadius, paint);
+        paint.setStyle(stroke);
+        paint.setStrokeWidth(thinStroke);
         // Centre disc of radius size/5: the outline is drawn first, then filled opaque black over
         // it.
         this.radius = fifth;
         float innerLeft = (float) (centerX - fifth);
         float innerRight = (float) (centerX + fifth);
-        rectF.set(innerLeft, centerY - fifth, innerRight, centerY + fifth);
-        canvas.drawArc(rectF, 0.0f, 360.0f, false, paint2);
-        paint2.setStyle(fill);
-        paint2.setColor(-16777216);
-        canvas.drawArc(rectF, 0.0f, 360.0f, false, paint2);
-        paint2.setColor(Color.parseColor("#" + this.color));
-        paint2.setStyle(stroke);
-        paint2.setStrokeWidth(wideStroke);
+        bounds.set(innerLeft, centerY - fifth, innerRight, centerY + fifth);
+        canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
+        paint.setStyle(fill);
+        paint.setColor(-16777216);
+        canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
+        paint.setColor(Color.parseColor("#" + this.color));
+        paint.setStyle(stroke);
+        paint.setStrokeWidth(wideStroke);
         // The lower arc covers 20..160 degrees, one unit outside the centre disc.
         int innerRing = this.radius + unit;
-        rectF.set(centerX - innerRing, centerY - innerRing, centerX + innerRing, innerRing + centerY);
-        canvas.drawArc(rectF, 20.0f, 140.0f, false, paint2);
-        paint2.setColor(Color.parseColor("#" + this.color));
-        paint2.setStyle(stroke);
-        paint2.setStrokeWidth(thinStroke);
+        bounds.set(centerX - innerRing, centerY - innerRing, centerX + innerRing, innerRing + centerY);
+        canvas.drawArc(bounds, 20.0f, 140.0f, false, paint);
+        paint.setColor(Color.parseColor("#" + this.color));
+        paint.setStyle(stroke);
+        paint.setStrokeWidth(thinStroke);
         // The weekday dots lie on this radius: size 340 gives 170 - 20 = 150.
         this.radius = half - size / 17;
 
@@ -199,107 +199,107 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
             this.dayIndex = 6;
         }
 
-        paint2.setTypeface(this.typeface);
-        paint2.setStrokeWidth((float) (unit / 6));
-        paint2.setTextSize((float) (size / 19));
-        paint2.setTextAlign(Paint.Align.CENTER);
+        paint.setTypeface(this.typeface);
+        paint.setStrokeWidth((float) (unit / 6));
+        paint.setTextSize((float) (size / 19));
+        paint.setTextAlign(Paint.Align.CENTER);
 
         // One labelled dot per weekday along the outer arc
-        int i4 = 0;
+        int day = 0;
         Path path;
         while (true) {
             path = this.dayPath;
-            if (i4 >= 7) {
+            if (day >= 7) {
                 break;
             }
 
             // Angles step from 150 down to 30 degrees in 20-degree steps, starting with Sunday.
-            this.dotX = GeometryUtil.polarX(this.angleRad = (150 - i4 * 20) * Math.PI / 180.0d, this.radius, centerX);
+            this.dotX = GeometryUtil.polarX(this.angleRad = (150 - day * 20) * Math.PI / 180.0d, this.radius, centerX);
             this.dotY = GeometryUtil.polarY(this.angleRad, this.radius, centerY);
-            ColorHelper.applyColor(GeometryUtil.styleKey(paint2, Paint.Style.STROKE, "#"), this.color, paint2);
+            ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#"), this.color, paint);
             float dotCenterX = (float) ((int) this.dotX);
             float dotCenterY = (float) ((int) this.dotY);
             // Integer division: size 340 and unit 8 give 18 - 4 = 14.
             int dotRadius = size / 18 - halfUnit;
             float dotRadiusF = (float) dotRadius;
-            canvas.drawCircle(dotCenterX, dotCenterY, dotRadiusF, paint2);
-            if (this.dayIndex == i4) {
+            canvas.drawCircle(dotCenterX, dotCenterY, dotRadiusF, paint);
+            if (this.dayIndex == day) {
                 // Only today's dot gets the extra fill, using the "#80" prefix.
-                ColorHelper.applyColor(GeometryUtil.styleKey(paint2, Paint.Style.FILL, "#80"), this.color, paint2);
-                canvas.drawCircle((float) ((int) this.dotX), (float) ((int) this.dotY), dotRadiusF, paint2);
+                ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#80"), this.color, paint);
+                canvas.drawCircle((float) ((int) this.dotX), (float) ((int) this.dotY), dotRadiusF, paint);
             }
-            paint2.setStyle(Paint.Style.FILL);
-            paint2.setColor(-1);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(-1);
             path.reset();
             // The path is a horizontal line across the dot's diameter. Centre alignment puts the
             // letter in the middle, pushed down by doubleUnit/3.
             path.moveTo((float) ((int) this.dotX - dotRadius), (float) ((int) this.dotY));
             path.lineTo((float) (dotRadius + (int) this.dotX), (float) ((int) this.dotY));
             int textOffset = doubleUnit / 3;
-            // The default branch never runs, since i4 stays within 0..6 inside the loop.
-            switch (i4) {
+            // The default branch never runs, since day stays within 0..6 inside the loop.
+            switch (day) {
                 case 0:
-                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint);
                     break;
                 case 1:
-                    canvas.drawTextOnPath("M", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("M", path, 0.0f, (float) textOffset, paint);
                     break;
                 case 2:
-                    canvas.drawTextOnPath("T", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("T", path, 0.0f, (float) textOffset, paint);
                     break;
                 case 3:
-                    canvas.drawTextOnPath("W", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("W", path, 0.0f, (float) textOffset, paint);
                     break;
                 case 4:
-                    canvas.drawTextOnPath("T", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("T", path, 0.0f, (float) textOffset, paint);
                     break;
                 case 5:
-                    canvas.drawTextOnPath("F", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("F", path, 0.0f, (float) textOffset, paint);
                     break;
                 case 6:
-                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint);
                     break;
                 default:
-                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint2);
+                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint);
                     break;
             }
-            i4++;
+            day++;
         }
-        paint2.setColor(-1);
+        paint.setColor(-1);
         float labelTextSize = (float) (size / 13);
-        paint2.setTextSize(labelTextSize);
+        paint.setTextSize(labelTextSize);
         int monthRadius = tripleUnit + fifth;
         this.radius = monthRadius;
-        rectF.set(centerX - monthRadius, centerY - monthRadius, centerX + monthRadius, monthRadius + centerY);
+        bounds.set(centerX - monthRadius, centerY - monthRadius, centerX + monthRadius, monthRadius + centerY);
         // path is still dayPath, reused for the month, day and year labels.
         path.reset();
         // The arc runs clockwise from 220 to 320 degrees over the top. A negative vOffset lifts
         // the month text outward, above the arc.
-        path.addArc(rectF, 220.0f, 100.0f);
+        path.addArc(bounds, 220.0f, 100.0f);
         Paint.Align align = Paint.Align.CENTER;
-        paint2.setTextAlign(align);
+        paint.setTextAlign(align);
         Paint.Style textStyle = Paint.Style.FILL;
-        paint2.setStyle(textStyle);
-        canvas.drawTextOnPath(this.monthText, path, 0.0f, (float) (-unit / 2), paint2);
-        paint2.setTextSize((float) (size / 7));
+        paint.setStyle(textStyle);
+        canvas.drawTextOnPath(this.monthText, path, 0.0f, (float) (-unit / 2), paint);
+        paint.setTextSize((float) (size / 7));
         path.reset();
         // A chord through the centre across the centre disc. halfTriple pushes the day text down
         // to about the disc's vertical middle.
         path.moveTo(innerLeft, cy);
         path.lineTo(innerRight, cy);
-        paint2.setTextAlign(align);
-        canvas.drawTextOnPath(this.dayText, path, 0.0f, (float) halfTriple, paint2);
-        paint2.setColor(-1);
-        paint2.setTextSize(labelTextSize);
+        paint.setTextAlign(align);
+        canvas.drawTextOnPath(this.dayText, path, 0.0f, (float) halfTriple, paint);
+        paint.setColor(-1);
+        paint.setTextSize(labelTextSize);
         int yearRadius = doubleUnit + fifth;
         this.radius = yearRadius;
-        rectF.set(centerX - yearRadius, centerY - yearRadius, centerX + yearRadius, centerY + yearRadius);
+        bounds.set(centerX - yearRadius, centerY - yearRadius, centerX + yearRadius, centerY + yearRadius);
         path.reset();
         // The negative sweep runs counter-clockwise from 160 degrees through the bottom to 20, so
         // the year reads left to right. The positive offset moves it outward, below the ring.
-        path.addArc(rectF, 160.0f, -140.0f);
-        paint2.setTextAlign(align);
-        paint2.setStyle(textStyle);
-        canvas.drawTextOnPath(this.yearText, path, 0.0f, unit / 2.0f + wideStroke, paint2);
+        path.addArc(bounds, 160.0f, -140.0f);
+        paint.setTextAlign(align);
+        paint.setStyle(textStyle);
+        canvas.drawTextOnPath(this.yearText, path, 0.0f, unit / 2.0f + wideStroke, paint);
     }
 }
