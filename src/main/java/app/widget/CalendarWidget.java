@@ -114,18 +114,18 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         Paint paint = this.paint;
         int unit = this.unit;
         int quarterUnit = unit / 4;
-        float thinStroke = (float) quarterUnit;
+        float thinStroke = quarterUnit;
         paint.setStrokeWidth(thinStroke);
         Paint.Style stroke = Paint.Style.STROKE;
         ColorHelper.applyColor(GeometryUtil.styleKey(paint, stroke, "#"), this.color, paint);
         int centerX = this.centerX;
         int centerY = this.centerY;
-        float cy = (float) centerY;
+        float cy = centerY;
         // this.radius has not been set yet in this pass. It holds the last value from the previous
         // draw (yearRadius), or its initial value on the first draw.
-        canvas.drawCircle((float) centerX, cy, (float) this.radius, paint);
+        canvas.drawCircle(centerX, cy, this.radius, paint);
         int doubleUnit = unit * 2;
-        float wideStroke = (float) doubleUnit;
+        float wideStroke = doubleUnit;
         paint.setStrokeWidth(wideStroke);
         int size = this.size;
         int half = size / 2;
@@ -138,7 +138,7 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         canvas.drawArc(bounds, 20.0f, -60.0f, false, paint);
         canvas.drawArc(bounds, 160.0f, 60.0f, false, paint);
         int tripleUnit = unit * 3;
-        paint.setStrokeWidth((float) tripleUnit);
+        paint.setStrokeWidth(tripleUnit);
         int fifth = size / 5;
         int halfTriple = tripleUnit / 2;
         // The top arc runs from 200 to 340 degrees. The two end dots sit on the centre line at
@@ -149,18 +149,18 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         canvas.drawArc(bounds, 200.0f, 140.0f, false, paint);
         Paint.Style fill = Paint.Style.FILL;
         paint.setStyle(fill);
-        float leftX = (float) (centerX - this.radius);
+        float leftX = centerX - this.radius;
         int halfUnit = unit / 2;
-        float endDotRadius = (float) halfUnit;
+        float endDotRadius = halfUnit;
         canvas.drawCircle(leftX, cy, endDotRadius, paint);
-        canvas.drawCircle((float) (this.radius + centerX), cy, endDotRadius, paint);
+        canvas.drawCircle(this.radius + centerX, cy, endDotRadius, paint);
         paint.setStyle(stroke);
         paint.setStrokeWidth(thinStroke);
         // Centre disc of radius size/5: the outline is drawn first, then filled opaque black over
         // it.
         this.radius = fifth;
-        float innerLeft = (float) (centerX - fifth);
-        float innerRight = (float) (centerX + fifth);
+        float innerLeft = centerX - fifth;
+        float innerRight = centerX + fifth;
         bounds.set(innerLeft, centerY - fifth, innerRight, centerY + fifth);
         canvas.drawArc(bounds, 0.0f, 360.0f, false, paint);
         paint.setStyle(fill);
@@ -200,8 +200,8 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         }
 
         paint.setTypeface(this.typeface);
-        paint.setStrokeWidth((float) (unit / 6));
-        paint.setTextSize((float) (size / 19));
+        paint.setStrokeWidth(unit / 6);
+        paint.setTextSize(size / 19);
         paint.setTextAlign(Paint.Align.CENTER);
 
         // One labelled dot per weekday along the outer arc
@@ -217,56 +217,56 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
             this.dotX = GeometryUtil.polarX(this.angleRad = (150 - day * 20) * Math.PI / 180.0d, this.radius, centerX);
             this.dotY = GeometryUtil.polarY(this.angleRad, this.radius, centerY);
             ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.STROKE, "#"), this.color, paint);
-            float dotCenterX = (float) ((int) this.dotX);
-            float dotCenterY = (float) ((int) this.dotY);
+            float dotCenterX = (int) this.dotX;
+            float dotCenterY = (int) this.dotY;
             // Integer division: size 340 and unit 8 give 18 - 4 = 14.
             int dotRadius = size / 18 - halfUnit;
-            float dotRadiusF = (float) dotRadius;
+            float dotRadiusF = dotRadius;
             canvas.drawCircle(dotCenterX, dotCenterY, dotRadiusF, paint);
             if (this.dayIndex == day) {
                 // Only today's dot gets the extra fill, using the "#80" prefix.
                 ColorHelper.applyColor(GeometryUtil.styleKey(paint, Paint.Style.FILL, "#80"), this.color, paint);
-                canvas.drawCircle((float) ((int) this.dotX), (float) ((int) this.dotY), dotRadiusF, paint);
+                canvas.drawCircle((int) this.dotX, (int) this.dotY, dotRadiusF, paint);
             }
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(-1);
             path.reset();
             // The path is a horizontal line across the dot's diameter. Centre alignment puts the
             // letter in the middle, pushed down by doubleUnit/3.
-            path.moveTo((float) ((int) this.dotX - dotRadius), (float) ((int) this.dotY));
-            path.lineTo((float) (dotRadius + (int) this.dotX), (float) ((int) this.dotY));
+            path.moveTo((int) this.dotX - dotRadius, (int) this.dotY);
+            path.lineTo(dotRadius + (int) this.dotX, (int) this.dotY);
             int textOffset = doubleUnit / 3;
             // The default branch never runs, since day stays within 0..6 inside the loop.
             switch (day) {
                 case 0:
-                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("S", path, 0.0f, textOffset, paint);
                     break;
                 case 1:
-                    canvas.drawTextOnPath("M", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("M", path, 0.0f, textOffset, paint);
                     break;
                 case 2:
-                    canvas.drawTextOnPath("T", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("T", path, 0.0f, textOffset, paint);
                     break;
                 case 3:
-                    canvas.drawTextOnPath("W", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("W", path, 0.0f, textOffset, paint);
                     break;
                 case 4:
-                    canvas.drawTextOnPath("T", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("T", path, 0.0f, textOffset, paint);
                     break;
                 case 5:
-                    canvas.drawTextOnPath("F", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("F", path, 0.0f, textOffset, paint);
                     break;
                 case 6:
-                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("S", path, 0.0f, textOffset, paint);
                     break;
                 default:
-                    canvas.drawTextOnPath("S", path, 0.0f, (float) textOffset, paint);
+                    canvas.drawTextOnPath("S", path, 0.0f, textOffset, paint);
                     break;
             }
             day++;
         }
         paint.setColor(-1);
-        float labelTextSize = (float) (size / 13);
+        float labelTextSize = size / 13;
         paint.setTextSize(labelTextSize);
         int monthRadius = tripleUnit + fifth;
         this.radius = monthRadius;
@@ -280,15 +280,15 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
         paint.setTextAlign(align);
         Paint.Style textStyle = Paint.Style.FILL;
         paint.setStyle(textStyle);
-        canvas.drawTextOnPath(this.monthText, path, 0.0f, (float) (-unit / 2), paint);
-        paint.setTextSize((float) (size / 7));
+        canvas.drawTextOnPath(this.monthText, path, 0.0f, -unit / 2, paint);
+        paint.setTextSize(size / 7);
         path.reset();
         // A chord through the centre across the centre disc. halfTriple pushes the day text down
         // to about the disc's vertical middle.
         path.moveTo(innerLeft, cy);
         path.lineTo(innerRight, cy);
         paint.setTextAlign(align);
-        canvas.drawTextOnPath(this.dayText, path, 0.0f, (float) halfTriple, paint);
+        canvas.drawTextOnPath(this.dayText, path, 0.0f, halfTriple, paint);
         paint.setColor(-1);
         paint.setTextSize(labelTextSize);
         int yearRadius = doubleUnit + fifth;
