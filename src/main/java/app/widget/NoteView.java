@@ -46,27 +46,27 @@ public final class NoteView extends RelativeLayout implements DialStyle {
         (TextPaint)textPaint, GeometryUtil.scaledOffset(w, 18, 100, w), TextUtils.TruncateAt.END);
   }
 
-  public NoteView(Context c, String px, String cya) {
+  public NoteView(Context c, String outlineColor, String fillColor) {
     super(c);
     mode = 1;
     attached = false;
-    text = px;
-    textPaint = cya;
+    text = outlineColor;
+    textPaint = fillColor;
     // Fixed at 2, which selects the fill-then-outline branch in onDraw.
     strokeWidth = 2;
     path = new Path();
     paint = new android.graphics.Paint(Paint.ANTI_ALIAS_FLAG);
   }
 
-  public NoteView(int ph, int cya, Context px, String cyan) {
-    super(px);
+  public NoteView(int w, int h, Context c, String color) {
+    super(c);
     mode = 2;
     attached = false;
-    width = ph;
-    height = cya;
-    // E.g. ph = 450 gives 10, and onDraw strokes at 10 / 3 = 3 after integer division.
-    strokeWidth = ph / 45;
-    text = cyan;
+    width = w;
+    height = h;
+    // E.g. w = 450 gives 10, and onDraw strokes at 10 / 3 = 3 after integer division.
+    strokeWidth = w / 45;
+    text = color;
     textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     path = new Path();
     paint = new CornerPathEffect(25f);
