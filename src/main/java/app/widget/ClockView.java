@@ -130,8 +130,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
   @Override
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    float[] sinDeg = getSecondsInDegree();
-    angles = sinDeg;
+    angles = getSecondsInDegree();
     Paint paint = this.paint;
     int margin = this.margin;
     paint.setStrokeWidth(margin / 3f);
