@@ -38,7 +38,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
 
   public int radius;
 
-  public int hour;
+  public int second;
 
   public int minute;
 
@@ -91,19 +91,19 @@ public final class ClockView extends RelativeLayout implements DialStyle {
   public double angleRadians;
 
   /**
-   * Fills the shared secondsAngles array in degrees: [0] = 6·hour, [1] = 6·minute + hour/10, [2] =
-   * 30·seconds + minute/2. E.g. 15, 30 and 4 give 90, 181.5 and 135. If any format is null, the
+   * Fills the shared secondsAngles array in degrees: [0] = 6·second, [1] = 6·minute + second/10,
+   * [2] = 30·hour + minute/2. E.g. 15, 30 and 4 give 90, 181.5 and 135. If any format is null, the
    * previous values are returned unchanged.
    */
   public float[] getSecondsInDegree() {
     now = Calendar.getInstance().getTime();
     if (hourFormat != null && minuteFormat != null && secondFormat != null) {
-      hour = Integer.parseInt(hourFormat.format(now));
+      second = Integer.parseInt(hourFormat.format(now));
       minute = Integer.parseInt(minuteFormat.format(now));
-      int seconds = Integer.parseInt(secondFormat.format(now));
-      secondsAngles[0] = 6 * hour;
-      secondsAngles[1] = 6 * minute + hour * 0.1f;
-      secondsAngles[2] = 30 * seconds + minute * 0.5f;
+      int hour = Integer.parseInt(secondFormat.format(now));
+      secondsAngles[0] = 6 * second;
+      secondsAngles[1] = 6 * minute + second * 0.1f;
+      secondsAngles[2] = 30 * hour + minute * 0.5f;
     }
     return secondsAngles;
   }
