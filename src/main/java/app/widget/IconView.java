@@ -22,7 +22,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
     public final Path  path;
     public final int   width, height, unit;
 
-    public String label;
+    public String color;
     public boolean attached = false;
 
     public final int mode;
@@ -36,7 +36,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
 
             case 1:
 
-                label = theme;
+                color = theme;
                 new RectF ();
 
                 paint = new Paint ( Paint.ANTI_ALIAS_FLAG );
@@ -55,7 +55,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
 
             case 0:
 
-                label = theme;
+                color = theme;
                 new RectF ();
 
                 paint = new Paint ( Paint.ANTI_ALIAS_FLAG );
@@ -68,7 +68,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
 
             default:
 
-                label = theme;
+                color = theme;
                 new RectF ();
 
                 paint = new Paint ( Paint.ANTI_ALIAS_FLAG );
@@ -82,27 +82,27 @@ public final class IconView extends RelativeLayout implements DialStyle {
     }
 
     /**
-     * The label is always stored. A redraw is requested only while attached; a detached view shows
-     * the new label when it is next drawn.
+     * The color is always stored. A redraw is requested only while attached; a detached view shows
+     * the new color when it is next drawn.
      */
     @Override public final void setText ( String next ) {
         switch ( mode ) {
 
             case 0:
 
-                label = next;
+                color = next;
                 if ( attached ) invalidate ();
                 break;
 
             case 1:
 
-                label = next;
+                color = next;
                 if ( attached ) invalidate ();
                 break;
 
             default:
 
-                label = next;
+                color = next;
                 if ( attached ) invalidate ();
                 break;
         }
@@ -202,9 +202,9 @@ public final class IconView extends RelativeLayout implements DialStyle {
                 path.close ();
                 canvas.drawPath ( path , paint );
 
-                // The same outline is filled a second time with the label's color, drawn on top of
-                // the black fill.
-                ColorHelper.applyColor ( new StringBuilder ( "#4d" ) , label , paint );
+                // The same outline is filled a second time with color, drawn on top of the black
+                // fill.
+                ColorHelper.applyColor ( new StringBuilder ( "#4d" ) , color , paint );
                 canvas.drawPath ( path , paint );
                 break;
 
@@ -214,7 +214,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
 
                 paint.setStrokeWidth ( unit / 4 );
                 paint.setStyle ( Paint.Style.STROKE );
-                ColorHelper.applyColor ( new StringBuilder ( "#" ) , label , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#" ) , color , paint );
 
                 path.reset ();
                 // The triangle's top edge is inset by unit and its apex sits at three quarters of
@@ -228,11 +228,11 @@ public final class IconView extends RelativeLayout implements DialStyle {
                 // The same triangle is then filled using a different color prefix; the fill closes
                 // the path on its own.
                 paint.setStyle ( Paint.Style.FILL );
-                ColorHelper.applyColor ( new StringBuilder ( "#4D" ) , label , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#4D" ) , color , paint );
                 canvas.drawPath ( path , paint );
 
                 paint.setStyle ( Paint.Style.STROKE );
-                ColorHelper.applyColor ( new StringBuilder ( "#" ) , label , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#" ) , color , paint );
                 // The chevron below uses a thicker stroke (unit / 3 versus unit / 4). Its tip at
                 // height - unit / 4 stays inside the bottom edge.
                 paint.setStrokeWidth ( unit / 3 );
@@ -254,7 +254,7 @@ public final class IconView extends RelativeLayout implements DialStyle {
 
                 paint.setStrokeWidth ( unit / 4 );
                 paint.setStyle ( Paint.Style.STROKE );
-                ColorHelper.applyColor ( new StringBuilder ( "#" ) , label , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#" ) , color , paint );
 
                 path.reset ();
                 // Draws five vertical lines across the full height, each capped by a dot of radius
