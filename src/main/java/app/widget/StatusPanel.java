@@ -43,7 +43,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
             int type ,
             Context context ,
             Typeface typeface ,
-            String tag
+            String themeColor
     ) {
         super ( context );
         this.mode    = type;
@@ -55,7 +55,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
 
             case 1:
 
-                setup ( w , h , tag , typeface );
+                setup ( w , h , themeColor , typeface );
                 break;
 
             case 0:
@@ -65,7 +65,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 firstLabel = thirdLabel = secondLabel = firstLine = secondLine = thirdLine = ": ";
                 attached = false;
 
-                setup ( w , h , tag , typeface );
+                setup ( w , h , themeColor , typeface );
                 break;
         }
     }
@@ -158,7 +158,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
     public final void setup (
             int w,
             int h,
-            String title ,
+            String themeColor ,
             Typeface typeface
     ) {
         switch ( mode ) {
@@ -179,7 +179,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 rowOffset    = h / 8;
                 int widgetId = h / 3;
                 int iconId   = h / 5;
-                this.title   = title;
+                this.title   = themeColor;
                 this.typeface = typeface;
                 // All text metrics derive from strokeWidth = w / 40. For example, w = 400 gives a
                 // stroke of 10, text size 40, and line spacings of 80 and 160.
@@ -226,7 +226,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 // read it.
                 height       = h / 3;
                 rowGap       = h / 5;
-                this.title   = title;
+                this.title   = themeColor;
                 this.typeface = typeface;
                 strokeWidth  = w / 40;
                 id           = strokeWidth / 3;
