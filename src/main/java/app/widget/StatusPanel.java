@@ -168,23 +168,14 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 if ( w == 0 || h == 0 ) return;
 
                 width        = w;
-                int ww       = ( w * 2 ) / 3;
-                int wa       = w / 3;
-                int wb       = w / 4;
-                int we       = w / 6;
-                int action   = w / 7;
                 height       = h;
                 rowGap       = h / 4;
-                int half     = h / 2;
                 rowOffset    = h / 8;
-                int widgetId = h / 3;
-                int iconId   = h / 5;
                 this.title   = themeColor;
                 this.typeface = typeface;
                 // All text metrics derive from strokeWidth = w / 40. For example, w = 400 gives a
                 // stroke of 10, text size 40, and line spacings of 80 and 160.
                 strokeWidth  = w / 40;
-                int id       = strokeWidth / 3;
                 textSize     = strokeWidth * 4;
                 lineSpacing  = strokeWidth * 8;
                 lineSpacingWide = strokeWidth * 16;
@@ -212,16 +203,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 if ( w == 0 || h == 0 ) return;
 
                 width        = w;
-                // These locals are declared in the mode 0 branch, and Java switch scope lets this
-                // branch assign them too.
-                ww           = ( w * 2 ) / 3;
-                wa           = w / 3;
-                wb           = w / 4;
-                we           = w / 6;
-                action       = w / 7;
                 rowOffset    = h / 4;
-                half         = h / 2;
-                widgetId     = h / 8;
                 // Here height is a third of h, unlike in mode 0; the top-anchored drawing does not
                 // read it.
                 height       = h / 3;
@@ -229,7 +211,6 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 this.title   = themeColor;
                 this.typeface = typeface;
                 strokeWidth  = w / 40;
-                id           = strokeWidth / 3;
                 textSize     = strokeWidth * 4;
                 lineSpacing  = strokeWidth * 8;
                 lineSpacingWide = strokeWidth * 16;
