@@ -215,8 +215,8 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         // Minor ticks every 6° from 156° to 384°. That is 8 °F or 3 °C per tick, and it skips both
         // dial ends.
         for (int n = 1; n < 40; n++) {
-            int i = 6 * n + 150;
-            canvas.drawArc(arcBounds, i, 0.8f, false, paint);
+            int angle = 6 * n + 150;
+            canvas.drawArc(arcBounds, angle, 0.8f, false, paint);
         }
 
         paint.setStrokeWidth(((size / 18) * 2) + (size / 14));
@@ -225,8 +225,8 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         // Long ticks at 150°, 210°, 270°, 330° and 390°, every 80 °F or 30 °C, including both
         // ends.
         for (int m = 0; m < 5; m++) {
-            int i = 60 * m + 150;
-            canvas.drawArc(arcBounds, i, 0.8f, false, paint);
+            int angle = 60 * m + 150;
+            canvas.drawArc(arcBounds, angle, 0.8f, false, paint);
         }
 
         paint.setStrokeWidth((size / 18) + (size / 14));
@@ -234,8 +234,8 @@ public final class GaugeView extends RelativeLayout implements WeatherListener {
         arcBounds.set((centerX - radius), (centerY - radius), (centerX + radius), (centerY + radius));
         // Medium ticks at 180°, 240°, 300° and 360°, halfway between the long ticks.
         for (int l = 0; l < 4; l++) {
-            int i = 60 * l + 180;
-            canvas.drawArc(arcBounds, i, 0.8f, false, paint);
+            int angle = 60 * l + 180;
+            canvas.drawArc(arcBounds, angle, 0.8f, false, paint);
         }
 
         paint.setTypeface(typeface);
