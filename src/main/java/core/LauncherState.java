@@ -34,8 +34,8 @@ public final class LauncherState {
         digitalClock.color = hex;
         calendarWidget.color = hex;
         batteryWidget.color = hex;
-        topStatusPanel.title = hex;
-        bottomStatusPanel.title = hex;
+        topStatusPanel.themeColor = hex;
+        bottomStatusPanel.themeColor = hex;
         invalidateWidgets();
     }
 

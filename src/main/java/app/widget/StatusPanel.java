@@ -30,7 +30,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
     public Path  path;
     public Typeface typeface;
 
-    public String title, firstLabel = "" , secondLabel = "" , thirdLabel = "" , firstLine = "" , secondLine = "" , thirdLine = "";
+    public String themeColor, firstLabel = "" , secondLabel = "" , thirdLabel = "" , firstLine = "" , secondLine = "" , thirdLine = "";
     public int width, height, rowGap, rowOffset, strokeWidth, textSize, lineSpacing, lineSpacingWide;
     public float         scaleX, scaleY;
     public boolean attached = false;
@@ -73,7 +73,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
     /**
      * Each line is drawn on a path from 0 to width with CENTER alignment, which centres it
      * horizontally. The text color is set to white after the theme color, so it never depends on
-     * title.
+     * themeColor.
      */
     @Override
     public final void onDraw ( Canvas canvas ) {
@@ -84,9 +84,9 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 super.onDraw ( canvas );
 
                 paint.setTypeface ( typeface );
-                ColorHelper.applyColor ( new StringBuilder ( "#" ) , title , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#" ) , themeColor , paint );
                 paint.setStyle ( Paint.Style.FILL );
-                ColorHelper.applyColor ( new StringBuilder ( "#80" ) , title , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#80" ) , themeColor , paint );
                 canvas.drawRect ( 0 , 0 , getWidth () , getHeight () , paint );
 
                 paint.setTextAlign ( Paint.Align.CENTER );
@@ -121,9 +121,9 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
 
                 paint.setTypeface ( typeface );
 
-                ColorHelper.applyColor ( new StringBuilder ( "#" ) , title , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#" ) , themeColor , paint );
                 paint.setStyle ( Paint.Style.FILL );
-                ColorHelper.applyColor ( new StringBuilder ( "#80" ) , title , paint );
+                ColorHelper.applyColor ( new StringBuilder ( "#80" ) , themeColor , paint );
                 canvas.drawRect ( 0 , 0 , getWidth () , getHeight () , paint );
 
                 paint.setTextAlign ( Paint.Align.CENTER );
@@ -171,7 +171,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 height       = h;
                 rowGap       = h / 4;
                 rowOffset    = h / 8;
-                this.title   = themeColor;
+                this.themeColor = themeColor;
                 this.typeface = typeface;
                 // All text metrics derive from strokeWidth = w / 40. For example, w = 400 gives a
                 // stroke of 10, text size 40, and line spacings of 80 and 160.
@@ -208,7 +208,7 @@ public final class StatusPanel extends RelativeLayout implements StatusListener 
                 // read it.
                 height       = h / 3;
                 rowGap       = h / 5;
-                this.title   = themeColor;
+                this.themeColor = themeColor;
                 this.typeface = typeface;
                 strokeWidth  = w / 40;
                 textSize     = strokeWidth * 4;
