@@ -96,8 +96,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ArrayList tracks = list;
         switch (viewType) {
             case 0: {
-                TrackViewHolder holdera = (TrackViewHolder) holder;
-                TrackViewHolder viewHolder = holdera;
+                TrackViewHolder viewHolder = (TrackViewHolder) holder;
                 // Uses the holder's own position and skips binding when it falls outside the list,
                 // so the row keeps whatever it showed before.
                 if (tracks != null && (position = viewHolder.getPosition()) >= 0 && position < tracks.size()) {
@@ -126,8 +125,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             }
             default: {
-                NoteItemHolder holder2 = (NoteItemHolder) holder;
-                NoteItemHolder viewHolder1 = holder2;
+                NoteItemHolder viewHolder1 = (NoteItemHolder) holder;
                 if (tracks != null && (position1 = viewHolder1.getPosition()) >= 0 && position1 < tracks.size()) {
                     title = ((NoteItem) tracks.get(position1)).title;
                     titleView1 = viewHolder1.titleView;
