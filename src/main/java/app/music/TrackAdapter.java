@@ -82,15 +82,15 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int position1;
+        int notePosition;
         String title;
         TextView titleView;
         String artist;
         TextView artistView;
-        String formatDuration;
+        String durationText;
         int duration;
         TextView durationView;
-        TextView titleView1;
+        TextView noteTitleView;
         String subtitle;
         TextView subtitleView;
         ArrayList tracks = list;
@@ -113,9 +113,9 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     } catch (NumberFormatException e) {
                         duration = 3;
                     }
-                    formatDuration = ListItemFactory.formatDuration(duration);
+                    durationText = ListItemFactory.formatDuration(duration);
                     durationView = viewHolder.durationView;
-                    durationView.setText(formatDuration);
+                    durationView.setText(durationText);
                     durationView.setTypeface(typeface);
                     // colorHex is stored without the leading '#', so it is prefixed here as in
                     // onCreateViewHolder.
@@ -125,18 +125,18 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             }
             default: {
-                NoteItemHolder viewHolder1 = (NoteItemHolder) holder;
-                if (tracks != null && (position1 = viewHolder1.getPosition()) >= 0 && position1 < tracks.size()) {
-                    title = ((NoteItem) tracks.get(position1)).title;
-                    titleView1 = viewHolder1.titleView;
-                    titleView1.setText(title);
-                    titleView1.setTypeface(typeface);
-                    subtitle = ((NoteItem) tracks.get(position1)).subtitle;
-                    subtitleView = viewHolder1.subtitleView;
+                NoteItemHolder noteHolder = (NoteItemHolder) holder;
+                if (tracks != null && (notePosition = noteHolder.getPosition()) >= 0 && notePosition < tracks.size()) {
+                    title = ((NoteItem) tracks.get(notePosition)).title;
+                    noteTitleView = noteHolder.titleView;
+                    noteTitleView.setText(title);
+                    noteTitleView.setTypeface(typeface);
+                    subtitle = ((NoteItem) tracks.get(notePosition)).subtitle;
+                    subtitleView = noteHolder.subtitleView;
                     subtitleView.setText(subtitle);
                     subtitleView.setTypeface(typeface);
                     // The theme color is passed with a "40" prefix in front of its hex digits.
-                    ListItemFactory.applyBackground((ViewGroup) viewHolder1.itemView, "40" + Launcher.sSettings.getThemeColor(), "00000000", 0, 20);
+                    ListItemFactory.applyBackground((ViewGroup) noteHolder.itemView, "40" + Launcher.sSettings.getThemeColor(), "00000000", 0, 20);
                 }
                 break;
             }
@@ -145,13 +145,13 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inner padding is 1/60 of the screen width, e.g. 1080 px gives 18 px.
         int padding = this.screenWidth / 60;
         switch (this.viewType) {
             case 0: {
                 // 列表
-                LinearLayout linear = new LinearLayout(this.context);
+                LinearLayout row = new LinearLayout(this.context);
                 LinearLayout.LayoutParams layoutParams =
                         new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -163,9 +163,9 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         30,
                         15);
 
-                linear.setLayoutParams(layoutParams);
-                linear.setGravity(Gravity.CENTER);
-                linear.setOrientation(LinearLayout.HORIZONTAL);
+                row.setLayoutParams(layoutParams);
+                row.setGravity(Gravity.CENTER);
+                row.setOrientation(LinearLayout.HORIZONTAL);
 
                 ImageView icon = new ImageView(this.context);
                 // The cover square is 1/8 of the screen width, e.g. 135 px on a 1080 px screen.
@@ -182,9 +182,9 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 icon.setPadding(padding, padding, padding, padding);
                 icon.setImageDrawable(this.context.getResources().getDrawable(R.drawable.music_node));
 
-                linear.addView(icon);
+                row.addView(icon);
 
-                LinearLayout linear1 = new LinearLayout(this.context);
+                LinearLayout textColumn = new LinearLayout(this.context);
                 // Zero width with weight 1 makes the text column take all width left over by the
                 // cover and the duration.
                 LinearLayout.LayoutParams linearLayoutParams =
@@ -192,13 +192,13 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 0,
                                 ViewGroup.LayoutParams.MATCH_PARENT, 1.0f);
 
-                linear1.setLayoutParams(linearLayoutParams);
+                textColumn.setLayoutParams(linearLayoutParams);
                 // Set after setLayoutParams on the same object, so the margins still apply at the
                 // next layout.
                 linearLayoutParams.setMargins(30, 0, 30, 0);
-                linear1.setGravity(Gravity.CENTER);
-                linear1.setOrientation(LinearLayout.VERTICAL);
-                linear.addView(linear1);
+                textColumn.setGravity(Gravity.CENTER);
+                textColumn.setOrientation(LinearLayout.VERTICAL);
+                row.addView(textColumn);
 
                 TextView songView = new TextView(this.context);
                 songView.setLayoutParams(
@@ -213,7 +213,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         this.textFont, this.typeface,
                         Typeface.NORMAL);
 
-                linear1.addView(songView);
+                textColumn.addView(songView);
 
                 TextView artistView = new TextView(this.context);
                 artistView.setLayoutParams(
@@ -221,7 +221,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.WRAP_CONTENT));
 
-                linear1.addView(artistView);
+                textColumn.addView(artistView);
                 ListItemFactory.applyTextStyle(
                         artistView,
                         4,
@@ -236,7 +236,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ViewGroup.LayoutParams.WRAP_CONTENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT));
 
-                linear.addView(durationView);
+                row.addView(durationView);
                 durationView.setGravity(Gravity.CENTER);
 
                 ListItemFactory.applyTextStyle(
@@ -250,13 +250,13 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The holder fields are looked up by child index, so these indices must follow the
                 // addView order above: cover 0, text column 1, duration 2; title 0 and artist 1
                 // inside the column.
-                TrackViewHolder trackViewHolder = new TrackViewHolder(linear);
-                trackViewHolder.coverView = (ImageView) linear.getChildAt(0);
-                LinearLayout linear4 = (LinearLayout) linear.getChildAt(1);
-                trackViewHolder.titleView = (TextView) linear4.getChildAt(0);
-                trackViewHolder.artistView = (TextView) linear4.getChildAt(1);
-                trackViewHolder.durationView = (TextView) linear.getChildAt(2);
-                linear.setOnClickListener(trackViewHolder);
+                TrackViewHolder trackViewHolder = new TrackViewHolder(row);
+                trackViewHolder.coverView = (ImageView) row.getChildAt(0);
+                LinearLayout column = (LinearLayout) row.getChildAt(1);
+                trackViewHolder.titleView = (TextView) column.getChildAt(0);
+                trackViewHolder.artistView = (TextView) column.getChildAt(1);
+                trackViewHolder.durationView = (TextView) row.getChildAt(2);
+                row.setOnClickListener(trackViewHolder);
 
                 return trackViewHolder;
 
@@ -264,7 +264,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             default: {
                 // Multiplying before dividing keeps precision, e.g. 1080 px gives 43 px side
                 // margins and 21 px top and bottom.
-                int padding3 = this.screenWidth * 4 / 100;
+                int cardMargin = this.screenWidth * 4 / 100;
 
                 LinearLayout fileView = new LinearLayout(this.context);
                 LinearLayout.LayoutParams fragmentParam =
@@ -273,10 +273,10 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 ViewGroup.LayoutParams.WRAP_CONTENT);
 
                 fragmentParam.setMargins(
-                        padding3,
-                        padding3 / 2,
-                        padding3,
-                        padding3 / 2);
+                        cardMargin,
+                        cardMargin / 2,
+                        cardMargin,
+                        cardMargin / 2);
 
                 fileView.setLayoutParams(fragmentParam);
                 fileView.setGravity(Gravity.CENTER);
