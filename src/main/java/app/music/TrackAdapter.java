@@ -43,7 +43,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final int viewType;
     public final int screenWidth;
 
-    public final String textFont;
+    public final String textColor;
     public final Context context;
     public final ArrayList list;
     public String colorHex;
@@ -54,7 +54,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ArrayList list,
             int screenWidth,
             String colorHex,
-            String textFont,
+            String textColor,
             int textSize,
             Typeface typeface,
             int viewType) {
@@ -64,7 +64,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.textSize = textSize;
         this.colorHex = colorHex;
         this.typeface = typeface;
-        this.textFont = textFont;
+        this.textColor = textColor;
         this.viewType = viewType;
     }
 
@@ -210,7 +210,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         songView,
                         8,
                         this.textSize,
-                        this.textFont, this.typeface,
+                        this.textColor, this.typeface,
                         Typeface.NORMAL);
 
                 textColumn.addView(songView);
@@ -226,7 +226,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         artistView,
                         4,
                         this.textSize,
-                        this.textFont,
+                        this.textColor,
                         this.typeface,
                         Typeface.NORMAL);
 
@@ -243,7 +243,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         durationView,
                         6,
                         this.textSize,
-                        this.textFont,
+                        this.textColor,
                         this.typeface,
                         Typeface.NORMAL);
 
@@ -299,7 +299,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         titleView,
                         18,
                         this.textSize,
-                        this.textFont,
+                        this.textColor,
                         this.typeface,
                         1);
 
@@ -317,7 +317,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         subtitleView,
                         16,
                         this.textSize,
-                        this.textFont,
+                        this.textColor,
                         this.typeface,
                         Typeface.NORMAL);
 
