@@ -301,7 +301,7 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         this.textSize,
                         this.textColor,
                         this.typeface,
-                        1);
+                        Typeface.BOLD);
 
                 fileView.addView(titleView);
 
