@@ -57,7 +57,7 @@ public final class MusicViewHolder extends RelativeLayout {
         super(context);
         this.context = context;
         musicBase = new RelativeLayout(context);
-        addView(musicBase, new LayoutParams(-1, -1));
+        addView(musicBase, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         albumButton = container();
         equalizer = new EqualizerView(context, Launcher.instance.getThemeColor());
         musicBase.addView(equalizer);
@@ -118,8 +118,8 @@ public final class MusicViewHolder extends RelativeLayout {
         // A tap beside the list closes it: the list is only as tall as its rows.
         songListBack.setOnClickListener(v -> hideSongList());
         songList = new RecyclerView(context);
-        songListBack.addView(songList, new LayoutParams(-1, -2));
-        addView(songListBack, new LayoutParams(-1, -1));
+        songListBack.addView(songList, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(songListBack, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         MusicPlayer.loadTracks(context);
     }
 
