@@ -42,7 +42,6 @@ import java.util.ArrayList;
 
 import notes.NoteViews;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
-import quotes.Quote;
 import quotes.QuoteViews;
 import settings.AppConfig;
 import common.AppHost;
@@ -204,14 +203,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     /**
      * The list is cleared first so a second adapter does not append past two pages. Insertion
      * order fixes the positions: 0 is the PageBuilder(1) layout and 1 is the PageBuilder(3)
-     * layout. Each buildLayout result must be a RelativeLayout or the cast throws.
+     * layout.
      */
     public LauncherPagerAdapter(PageBuilder object) {
         mode = 1;
         this.source = object;
         object.pageViews.clear();
-        object.pageViews.add((RelativeLayout) new PageBuilder(1).buildLayout());
-        object.pageViews.add((RelativeLayout) new PageBuilder(3).buildLayout());
+        object.pageViews.add(new PageBuilder(1).buildLayout());
+        object.pageViews.add(new PageBuilder(3).buildLayout());
     }
 
     /**
@@ -402,7 +401,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     Launcher.state.register(curvedLabelView);
                     musicLayout.addView(curvedLabelView);
 
-                    QuoteViews quoteViews = (QuoteViews) HomePageLayout.musicPanel.quoteViews;
+                    QuoteViews quoteViews = HomePageLayout.musicPanel.quoteViews;
                     View quotesFullScreenBV = quoteViews.getQuotesFullScreenBV();
                     quotesFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(pageLayout.screenWidth, pageLayout.screenHeight));
                     // quoteViews is static and shared, so its full screen view can still be
@@ -481,7 +480,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         authorView.setLayoutParams(imageParams);
                         authorView.setPadding(Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding);
                         authorImage2.addView(authorView);
-                        String author = ((Quote) AppConfig.quotes.get(quoteIndex)).author;
+                        String author = AppConfig.quotes.get(quoteIndex).author;
                         AppHost host = ColorHex.host;
                         setAuthorImage(authorView, author);
                     }
@@ -527,7 +526,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // Extra spacing is 10 dp converted to pixels for this display, with a line
                         // multiplier of 0.6.
                         quoteMessage.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10, pageLayout.context.getResources().getDisplayMetrics()), 0.6f);
-                        String text = ((Quote) AppConfig.quotes.get(quoteIndex)).text;
+                        String text = AppConfig.quotes.get(quoteIndex).text;
                         quoteMessage.setText(text);
                         quotedataViewLayout.addView(quoteMessage);
                     }
@@ -552,7 +551,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         authorName.setLayoutParams(authorNameLayoutParams);
                         // The index is read again here, so the name shown matches the image and
                         // text only while the stored index stays the same during this build.
-                        String name = ((Quote) AppConfig.quotes.get(HomePageLayout.prefs.getQuoteIndex())).author;
+                        String name = AppConfig.quotes.get(HomePageLayout.prefs.getQuoteIndex()).author;
                         authorName.setText(name);
                         ColorHex.applyStyle(authorName, 15, Launcher.instance.getAccentColor(), "FFFFFF", Launcher.instance.getTypeface(), 0);
                         nameLayout1.addView(authorName);
@@ -690,7 +689,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(pageLayout.screenWidth, pageLayout.screenHeight);
                     notesLayout.setLayoutParams(params);
                     notesLayout.setBackgroundColor(Color.TRANSPARENT);
-                    NoteViews noteViews = (NoteViews) HomePageLayout.musicPanel.noteViews;
+                    NoteViews noteViews = HomePageLayout.musicPanel.noteViews;
                     View notesFullScreenBV = noteViews.getNotesFullScreenBV();
                     notesFullScreenBV.setLayoutParams(new RelativeLayout.LayoutParams(pageLayout.screenWidth, pageLayout.screenHeight));
                     // The note views are static and shared, so the full screen view may still
