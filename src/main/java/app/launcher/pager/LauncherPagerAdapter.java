@@ -118,8 +118,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public RelativeLayout instantiateItem(ViewGroup container, int position) {
         switch (mode) {
             case 0: {
-                Object object = ((Launcher) source).pages.get(position);
-                RelativeLayout v = (RelativeLayout) object;
+                RelativeLayout v = ((Launcher) source).pages.get(position);
                 // addView throws if the view still has a parent, so destroyItem must have detached
                 // this page before the pager asks for it again.
                 container.addView(v);
@@ -131,8 +130,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 return (v);
             }
             default: {
-                Object object = ((PageBuilder) source).pageViews.get(position);
-                RelativeLayout v = (RelativeLayout) object;
+                RelativeLayout v = ((PageBuilder) source).pageViews.get(position);
                 container.addView(v);
                 return (v);
             }
@@ -230,11 +228,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
             // exactly, case included. dockTypeKey must not be null.
             if (((Launcher) this.source).homeLayout.dockTypeKey.equals("THEME_APP_LIST_TYPE_DOCK") && ((Launcher) source).homeLayout.minSpan == i) {
                 RelativeLayout homeLayout = (RelativeLayout) inflater.inflate(R.layout.fragment_default_dock, null);
-                final Launcher l = (Launcher) this.source;
                 RelativeLayout dockSeat = (RelativeLayout) homeLayout.findViewById(R.id.dockSeat);
                 // The seat height matches the collapsed panel height set below, so the collapsed
                 // panel shows exactly the seat.
-                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.dockHeight));
+                dockSeat.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, launcher.dockHeight));
 
                 final ImageView arrowView = new ImageView(Launcher.instance);
                 // The arrow is a square of 2 * padding, placed 3 * padding below the seat top. For
@@ -250,30 +247,30 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 arrowView.setRotation(180);
                 dockSeat.addView(arrowView);
 
-                l.slidingPanel = (SlidingUpPanelLayout) homeLayout.findViewById(R.id.sliding_layout_base);
+                launcher.slidingPanel = (SlidingUpPanelLayout) homeLayout.findViewById(R.id.sliding_layout_base);
                 // The panel height is dockHeight, the same height as the seat above.
-                l.slidingPanel.setPanelHeight(l.dockHeight);
-                l.slidingPanel.setShadowHeight(0);
-                if (l.slidingPanel != null) {
-                    l.slidingPanel.setPanelState(PanelState.COLLAPSED);
+                launcher.slidingPanel.setPanelHeight(launcher.dockHeight);
+                launcher.slidingPanel.setShadowHeight(0);
+                if (launcher.slidingPanel != null) {
+                    launcher.slidingPanel.setPanelState(PanelState.COLLAPSED);
                 }
-                l.allAppsLayout = (RelativeLayout) homeLayout.findViewById(R.id.slidingLayoutAllApps);
+                launcher.allAppsLayout = (RelativeLayout) homeLayout.findViewById(R.id.slidingLayoutAllApps);
                 // The all-apps layout starts fully transparent while the panel is collapsed.
-                l.allAppsLayout.setAlpha(0);
+                launcher.allAppsLayout.setAlpha(0);
                 RelativeLayout fragmentHomeBase = (RelativeLayout) homeLayout.findViewById(R.id.fragmentHomeBase);
-                SlidingUpPanelLayout slidingPanel = l.slidingPanel;
-                AppListItemConfig slideListener = new AppListItemConfig(l, dockSeat);
+                SlidingUpPanelLayout slidingPanel = launcher.slidingPanel;
+                AppListItemConfig slideListener = new AppListItemConfig(launcher, dockSeat);
                 // Adds the listener to the panel's listener list
                 slidingPanel.addPanelSlideListener(slideListener);
                 // panelController wraps the all-apps layout here. The side branch wraps its empty
                 // page instead, so the field reflects whichever branch ran.
-                l.panelController = new PanelController(l.allAppsLayout);
+                launcher.panelController = new PanelController(launcher.allAppsLayout);
 
-                View v = l.homeLayout.buildMainLayout(dockSeat);
+                View v = launcher.homeLayout.buildMainLayout(dockSeat);
                 fragmentHomeBase.addView(v);
                 // The inner view gets a GestureListener in mode 0. instantiateItem separately
                 // gives the page itself one in mode 1.
-                v.setOnTouchListener(new GestureListener(l, Launcher.instance, 0));
+                v.setOnTouchListener(new GestureListener(launcher, Launcher.instance, 0));
                 layout = homeLayout;
             } else if (((Launcher) this.source).homeLayout.dockTypeKey.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) source).homeLayout.minSpan == i) {
                 RelativeLayout homeLayout = new RelativeLayout(Launcher.instance);
