@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -550,7 +551,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // text only while the stored index stays the same during this build.
                         String name = AppConfig.quotes.get(HomePageLayout.prefs.getQuoteIndex()).author;
                         authorName.setText(name);
-                        ColorHex.applyStyle(authorName, 15, Launcher.instance.getAccentColor(), "FFFFFF", Launcher.instance.getTypeface(), 0);
+                        ColorHex.applyStyle(authorName, 15, Launcher.instance.getAccentColor(), "FFFFFF", Launcher.instance.getTypeface(), Typeface.NORMAL);
                         nameLayout1.addView(authorName);
                     }
 
@@ -723,7 +724,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         addNote.setPadding(5, Launcher.instance.padding, 5, 5);
                         String s = pageLayout.context.getResources().getString(R.string.addnote);
                         addNote.setText(s);
-                        ColorHex.applyStyle(addNote, 15, Launcher.instance.getAccentColor(), Launcher.instance.textColorHex, Launcher.instance.getTypeface(), 1);
+                        ColorHex.applyStyle(addNote, 15, Launcher.instance.getAccentColor(), Launcher.instance.textColorHex, Launcher.instance.getTypeface(), Typeface.BOLD);
                         buttonContainerLayout.addView(addNote);
 
                         // The dial is 12% of the width (129 for 1080). The plus image inside it is
