@@ -119,21 +119,21 @@ public final class LauncherPagerAdapter extends PagerAdapter {
     public RelativeLayout instantiateItem(ViewGroup container, int position) {
         switch (mode) {
             case 0: {
-                RelativeLayout v = ((Launcher) source).pages.get(position);
+                RelativeLayout page = ((Launcher) source).pages.get(position);
                 // addView throws if the view still has a parent, so destroyItem must have detached
                 // this page before the pager asks for it again.
-                container.addView(v);
+                container.addView(page);
                 // On each attach the sliding panel waits for a layout before it slides again.
                 ((Launcher) source).slidingPanel.requestLayout();
                 // The listener is set each time the page is attached; setOnTouchListener replaces
                 // any earlier one.
-                v.setOnTouchListener(new GestureListener(this, Launcher.instance, 1));
-                return (v);
+                page.setOnTouchListener(new GestureListener(this, Launcher.instance, 1));
+                return (page);
             }
             default: {
-                RelativeLayout v = ((PageBuilder) source).pageViews.get(position);
-                container.addView(v);
-                return (v);
+                RelativeLayout page = ((PageBuilder) source).pageViews.get(position);
+                container.addView(page);
+                return (page);
             }
         }
     }
@@ -267,11 +267,11 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 // page instead, so the field reflects whichever branch ran.
                 launcher.panelController = new PanelController(launcher.allAppsLayout);
 
-                View v = launcher.homeLayout.buildMainLayout(dockSeat);
-                fragmentHomeBase.addView(v);
+                View mainLayout = launcher.homeLayout.buildMainLayout(dockSeat);
+                fragmentHomeBase.addView(mainLayout);
                 // The inner view gets a GestureListener in mode 0. instantiateItem separately
                 // gives the page itself one in mode 1.
-                v.setOnTouchListener(new GestureListener(launcher, Launcher.instance, 0));
+                mainLayout.setOnTouchListener(new GestureListener(launcher, Launcher.instance, 0));
                 layout = homeLayout;
             } else if (((Launcher) this.source).homeLayout.dockTypeKey.equals("THEME_APP_LIST_TYPE_SIDE") && ((Launcher) source).homeLayout.minSpan == i) {
                 RelativeLayout homeLayout = new RelativeLayout(Launcher.instance);
@@ -311,10 +311,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     // Today Quotes
                     w1 = (3 * pageLayout.screenWidth) / 4;
                     h1 = pageLayout.screenHeight / 12;
-                    // k starts at an eighth of the height (240 for 1920). mulDivAdd adjusts it with
-                    // the padding before it becomes the label's vertical offset.
-                    int k = pageLayout.screenHeight / 8;
-                    k = GeometryUtil.mulDivAdd(pageLayout.padding, 3, 2, k);
+                    // quoteY starts at an eighth of the height (240 for 1920). mulDivAdd adjusts it
+                    // with the padding before it becomes the label's vertical offset.
+                    int quoteY = pageLayout.screenHeight / 8;
+                    quoteY = GeometryUtil.mulDivAdd(pageLayout.padding, 3, 2, quoteY);
                     QuoteView quoteView = new QuoteView(pageLayout.context);
                     quoteView.context = pageLayout.context;
                     quoteView.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -329,14 +329,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     todayQuoteParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     quoteView.setBackgroundColor(Color.TRANSPARENT);
                     quoteView.setGravity(Gravity.CENTER);
-                    quoteView.setY(k);
+                    quoteView.setY(quoteY);
                     Launcher.state.register(quoteView);
                     musicLayout.addView(quoteView);
 
                     w1 = pageLayout.screenWidth;
-                    int h2 = pageLayout.screenHeight / 2;
+                    int arrowsHeight = pageLayout.screenHeight / 2;
                     RelativeLayout arrowsOuterLayout = new RelativeLayout(pageLayout.context);
-                    RelativeLayout.LayoutParams arrowsOuterParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h2);
+                    RelativeLayout.LayoutParams arrowsOuterParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, arrowsHeight);
                     arrowsOuterLayout.setLayoutParams(arrowsOuterParams);
                     arrowsOuterParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     arrowsOuterLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -344,7 +344,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     RelativeLayout arrowsLayout = new RelativeLayout(pageLayout.context);
                     // The arrows row is 7/8 of the width; for example, 1080 gives 945.
                     int arrowsWidth = w1 * 7 / 8;
-                    RelativeLayout.LayoutParams arrowsParams = new RelativeLayout.LayoutParams(arrowsWidth, h2);
+                    RelativeLayout.LayoutParams arrowsParams = new RelativeLayout.LayoutParams(arrowsWidth, arrowsHeight);
                     arrowsLayout.setLayoutParams(arrowsParams);
                     arrowsParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     arrowsOuterLayout.addView(arrowsLayout);
@@ -352,33 +352,33 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     {// Left and Right Arrow View
                         // Each arrow is 1/22 of the width wide (49 for 1080) and half the height
                         // minus 3 * padding tall.
-                        int w2 = w1 / 22;
-                        h1 = h2 - pageLayout.padding * 3;
+                        int arrowWidth = w1 / 22;
+                        h1 = arrowsHeight - pageLayout.padding * 3;
                         // left arrow
-                        ArrowView arrowView1 = new ArrowView(w2, h1, pageLayout.context, pageLayout.themeColor);
-                        RelativeLayout.LayoutParams arrowParams32 = new RelativeLayout.LayoutParams(w2, h1);
-                        arrowView1.setLayoutParams(arrowParams32);
-                        arrowParams32.addRule(RelativeLayout.CENTER_VERTICAL);
-                        arrowView1.setBackgroundColor(Color.TRANSPARENT);
-                        Launcher.state.register(arrowView1);
-                        arrowsLayout.addView(arrowView1);
+                        ArrowView leftArrow = new ArrowView(arrowWidth, h1, pageLayout.context, pageLayout.themeColor);
+                        RelativeLayout.LayoutParams leftArrowParams = new RelativeLayout.LayoutParams(arrowWidth, h1);
+                        leftArrow.setLayoutParams(leftArrowParams);
+                        leftArrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                        leftArrow.setBackgroundColor(Color.TRANSPARENT);
+                        Launcher.state.register(leftArrow);
+                        arrowsLayout.addView(leftArrow);
 
                         // Right Arrow
-                        ArrowView arrowView2 = new ArrowView(w2, h1, pageLayout.context, pageLayout.themeColor);
-                        RelativeLayout.LayoutParams arrowParams2 = new RelativeLayout.LayoutParams(w2, h1);
-                        arrowView2.setLayoutParams(arrowParams2);
-                        arrowParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        arrowParams2.addRule(RelativeLayout.CENTER_VERTICAL);
-                        arrowView2.setBackgroundColor(Color.TRANSPARENT);
+                        ArrowView rightArrow = new ArrowView(arrowWidth, h1, pageLayout.context, pageLayout.themeColor);
+                        RelativeLayout.LayoutParams rightArrowParams = new RelativeLayout.LayoutParams(arrowWidth, h1);
+                        rightArrow.setLayoutParams(rightArrowParams);
+                        rightArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        rightArrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                        rightArrow.setBackgroundColor(Color.TRANSPARENT);
                         // Turning the right arrow 180 degrees mirrors the left one.
-                        arrowView2.setRotation(180);
-                        Launcher.state.register(arrowView2);
-                        arrowsLayout.addView(arrowView2);
+                        rightArrow.setRotation(180);
+                        Launcher.state.register(rightArrow);
+                        arrowsLayout.addView(rightArrow);
 
                         // Text View Container
                         LinearLayout backTextLayout = new LinearLayout(pageLayout.context);
                         int textWidth = w1 * 5 / 8;
-                        backTextLayout.setLayoutParams(new LinearLayout.LayoutParams(textWidth, h2));
+                        backTextLayout.setLayoutParams(new LinearLayout.LayoutParams(textWidth, arrowsHeight));
                         // This centers the text box in the arrows row. For 1080, 945 / 2 - 675 / 2
                         // = 472 - 337 = 135 with integer division.
                         backTextLayout.setX(arrowsWidth / 2 - textWidth / 2);
@@ -412,26 +412,26 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                     //Rectangular Layout for Quote Heading
                     RelativeLayout quotesHeadingAndImageLayout = new RelativeLayout(pageLayout.context);
-                    int h3 = pageLayout.screenHeight / 8;
+                    int headingHeight = pageLayout.screenHeight / 8;
                     // The heading block height is 1/8 plus 1/2 of the height; 1920 gives 240 + 960
                     // = 1200. It starts 1/10 of the height down (192).
-                    int h4 = h3 + pageLayout.screenHeight / 2;
+                    int headingAndImageHeight = headingHeight + pageLayout.screenHeight / 2;
                     w1 = pageLayout.screenWidth;
-                    RelativeLayout.LayoutParams framelayoutParams = new RelativeLayout.LayoutParams(w1, h4);
-                    quotesHeadingAndImageLayout.setLayoutParams(framelayoutParams);
-                    framelayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                    RelativeLayout.LayoutParams headingAndImageParams = new RelativeLayout.LayoutParams(w1, headingAndImageHeight);
+                    quotesHeadingAndImageLayout.setLayoutParams(headingAndImageParams);
+                    headingAndImageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     quotesHeadingAndImageLayout.setBackgroundColor(Color.TRANSPARENT);
-                    int midHeight = (pageLayout.screenHeight / 10);
-                    quotesHeadingAndImageLayout.setY(midHeight);
+                    int headingAndImageY = (pageLayout.screenHeight / 10);
+                    quotesHeadingAndImageLayout.setY(headingAndImageY);
                     musicLayout.addView(quotesHeadingAndImageLayout);
 
                     RelativeLayout backArrowlayout = new RelativeLayout(pageLayout.context);
-                    backArrowlayout.setLayoutParams(new RelativeLayout.LayoutParams(pageLayout.screenWidth / 4, h4));
+                    backArrowlayout.setLayoutParams(new RelativeLayout.LayoutParams(pageLayout.screenWidth / 4, headingAndImageHeight));
                     backArrowlayout.setBackgroundColor(Color.TRANSPARENT);
                     quotesHeadingAndImageLayout.addView(backArrowlayout);
 
                     RelativeLayout forwardArrowLayout = new RelativeLayout(pageLayout.context);
-                    RelativeLayout.LayoutParams forwardArrowParams = new RelativeLayout.LayoutParams(pageLayout.screenWidth / 4, h4);
+                    RelativeLayout.LayoutParams forwardArrowParams = new RelativeLayout.LayoutParams(pageLayout.screenWidth / 4, headingAndImageHeight);
                     forwardArrowLayout.setLayoutParams(forwardArrowParams);
                     forwardArrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     forwardArrowLayout.setBackgroundColor(Color.TRANSPARENT);
@@ -467,9 +467,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     authorImage.setBackgroundColor(Color.TRANSPARENT);
                     authorImage.setY(height * 30 / 100f);
 
-                    RelativeLayout authorImage2 = new RelativeLayout(pageLayout.context);
-                    authorImage2.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    authorImage.addView(authorImage2);
+                    RelativeLayout authorImageInner = new RelativeLayout(pageLayout.context);
+                    authorImageInner.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    authorImage.addView(authorImageInner);
 
                     {// for author image
                         ImageView authorView = new ImageView(pageLayout.context);//Author image view
@@ -477,7 +477,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         authorView.setLayoutParams(imageParams);
                         authorView.setPadding(Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding);
-                        authorImage2.addView(authorView);
+                        authorImageInner.addView(authorView);
                         String author = AppConfig.quotes.get(quoteIndex).author;
                         AppHost host = ColorHex.host;
                         setAuthorImage(authorView, author);
@@ -488,10 +488,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     quoteViews.getQuoteDataBV().removeAllViews();
                     RelativeLayout quotedataView = quoteViews.getQuoteDataBV();
                     // The data box is 3/4 by 1/3 of the width; 1080 gives 810 x 360.
-                    int w5 = 3 * width;
-                    w5 = w5 / 4;
-                    int h5 = width / 3;
-                    RelativeLayout.LayoutParams dataLayoutParams = new RelativeLayout.LayoutParams(w5, h5);
+                    int dataWidth = 3 * width;
+                    dataWidth = dataWidth / 4;
+                    int dataHeight = width / 3;
+                    RelativeLayout.LayoutParams dataLayoutParams = new RelativeLayout.LayoutParams(dataWidth, dataHeight);
                     quotedataView.setLayoutParams(dataLayoutParams);
                     // y is 32% of the height plus width / 5. For 1080 x 1920 that is 614.4 + 216 =
                     // 830.4, just under the author image, which ends at 576 + 216 = 792.
@@ -503,14 +503,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     dataLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
                     RelativeLayout quotedataViewLayout = new RelativeLayout(pageLayout.context);
-                    quotedataViewLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, h5));
+                    quotedataViewLayout.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dataHeight));
                     quotedataView.addView(quotedataViewLayout);
 
                     // The message is 6/7 of the width; 1080 gives 925.
                     int messageWidth = width * 6 / 7;
                     {
                         TextView quoteMessage = new TextView(pageLayout.context);
-                        RelativeLayout.LayoutParams quoteMessageParams = new RelativeLayout.LayoutParams(messageWidth, h5);
+                        RelativeLayout.LayoutParams quoteMessageParams = new RelativeLayout.LayoutParams(messageWidth, dataHeight);
                         quoteMessageParams.setMargins(0, 0, 0, p);
                         quoteMessageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                         quoteMessage.setPadding(p * 3, 0, p * 3, 0);
@@ -536,9 +536,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     authorNameParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
                     // The name box starts at height / 2.6; 1920 gives about 738.
                     nameLayout.setY(height / 2.6f);
-                    RelativeLayout nameLayout1 = new RelativeLayout(pageLayout.context);
-                    nameLayout1.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                    nameLayout.addView(nameLayout1);
+                    RelativeLayout nameLayoutInner = new RelativeLayout(pageLayout.context);
+                    nameLayoutInner.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+                    nameLayout.addView(nameLayoutInner);
 
                     {
                         TextView authorName = new TextView(pageLayout.context);
@@ -552,29 +552,29 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         String name = AppConfig.quotes.get(HomePageLayout.prefs.getQuoteIndex()).author;
                         authorName.setText(name);
                         ColorHex.applyStyle(authorName, 15, Launcher.instance.getAccentColor(), "FFFFFF", Launcher.instance.getTypeface(), Typeface.NORMAL);
-                        nameLayout1.addView(authorName);
+                        nameLayoutInner.addView(authorName);
                     }
 
-                    // The nav buttons are 1/3 of the width by h4 / 10; 1080 x 1920 gives 360 x
-                    // 120.
-                    int w4 = pageLayout.screenWidth / 3;
-                    int h4q = h4 / 10;
+                    // The nav buttons are 1/3 of the width by headingAndImageHeight / 10; 1080 x
+                    // 1920 gives 360 x 120.
+                    int navButtonWidth = pageLayout.screenWidth / 3;
+                    int navButtonHeight = headingAndImageHeight / 10;
 
                     {// Previous Button
                         RelativeLayout previousButtonBV = quoteViews.getPreviousButtonBV();
-                        RelativeLayout.LayoutParams previousButtonBVParams = new RelativeLayout.LayoutParams(w4, h4q);
+                        RelativeLayout.LayoutParams previousButtonBVParams = new RelativeLayout.LayoutParams(navButtonWidth, navButtonHeight);
                         previousButtonBV.setLayoutParams(previousButtonBVParams);
                         previousButtonBVParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         // The negative offset (-213 for 1920) minus 2 * padding lifts the button
                         // above the bottom edge. Previous shifts right by padding and next shifts
                         // left by padding.
-                        int k1 = -pageLayout.screenHeight / 9;
-                        previousButtonBV.setY(k1 - (pageLayout.padding * 2));
+                        int offsetY = -pageLayout.screenHeight / 9;
+                        previousButtonBV.setY(offsetY - (pageLayout.padding * 2));
                         previousButtonBV.setX(pageLayout.padding);
                         // The third argument (1 here, 0 for next) is the only difference between
                         // the two NavButtons.
-                        NavButton previousButton = new NavButton(w4, h4q, 1, pageLayout.context, pageLayout.fontTypeface, pageLayout.themeColor);
-                        previousButton.setLayoutParams(new RelativeLayout.LayoutParams(w4, h4q));
+                        NavButton previousButton = new NavButton(navButtonWidth, navButtonHeight, 1, pageLayout.context, pageLayout.fontTypeface, pageLayout.themeColor);
+                        previousButton.setLayoutParams(new RelativeLayout.LayoutParams(navButtonWidth, navButtonHeight));
                         previousButton.setGravity(Gravity.CENTER);
                         previousButton.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.state.register(previousButton);
@@ -583,15 +583,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                     {// Next Button
                         RelativeLayout nextButtonBV = quoteViews.getNextButtonBV();
-                        RelativeLayout.LayoutParams nextButtonBVParams = new RelativeLayout.LayoutParams(w4, h4q);
+                        RelativeLayout.LayoutParams nextButtonBVParams = new RelativeLayout.LayoutParams(navButtonWidth, navButtonHeight);
                         nextButtonBV.setLayoutParams(nextButtonBVParams);
                         nextButtonBVParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         nextButtonBVParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-                        int k1 = -pageLayout.screenHeight / 9;
-                        nextButtonBV.setY(k1 - (pageLayout.padding * 2));
+                        int offsetY = -pageLayout.screenHeight / 9;
+                        nextButtonBV.setY(offsetY - (pageLayout.padding * 2));
                         nextButtonBV.setX(-pageLayout.padding);
-                        NavButton nextButton = new NavButton(w4, h4q, 0, pageLayout.context, pageLayout.fontTypeface, pageLayout.themeColor);
-                        nextButton.setLayoutParams(new RelativeLayout.LayoutParams(w4, h4q));
+                        NavButton nextButton = new NavButton(navButtonWidth, navButtonHeight, 0, pageLayout.context, pageLayout.fontTypeface, pageLayout.themeColor);
+                        nextButton.setLayoutParams(new RelativeLayout.LayoutParams(navButtonWidth, navButtonHeight));
                         nextButton.setGravity(Gravity.CENTER);
                         nextButton.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.state.register(nextButton);
@@ -605,7 +605,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // quarter of the width across (270 for 1080). Its y is -height / 18 +
                         // padding, which is -106 + p.
                         int size = h / 15;
-                        int k1 = pageLayout.screenWidth / 4;
+                        int shareX = pageLayout.screenWidth / 4;
                         h = -h / 18;
                         // p is reassigned the same padding value it already held.
                         p = pageLayout.padding;
@@ -613,7 +613,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         shareButtonBV.setLayoutParams(shareButtonBVParams);
                         shareButtonBVParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                         shareButtonBV.setBackgroundColor(Color.TRANSPARENT);
-                        shareButtonBV.setX(k1);
+                        shareButtonBV.setX(shareX);
                         shareButtonBV.setY(h + p);
                         ShapeWidget shareButton = new ShapeWidget(size, size, 0, pageLayout.context, pageLayout.themeColor);
                         RelativeLayout.LayoutParams shareButtonParams = new RelativeLayout.LayoutParams(size, size);
@@ -638,14 +638,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         int size = h / 15;
                         // The copy button mirrors share: its x is 3/4 of the width less its own
                         // size.
-                        int k1 = GeometryUtil.scaledOffset(size, 1, 1, pageLayout.screenWidth * 3 / 4);
+                        int copyX = GeometryUtil.scaledOffset(size, 1, 1, pageLayout.screenWidth * 3 / 4);
                         h = -h / 18;
                         p = pageLayout.padding;
                         RelativeLayout.LayoutParams copyButtonBVParams = new RelativeLayout.LayoutParams(size, size);
                         copyButtonBV.setLayoutParams(copyButtonBVParams);
                         copyButtonBV.setBackgroundColor(Color.TRANSPARENT);
                         copyButtonBVParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                        copyButtonBV.setX(k1);
+                        copyButtonBV.setX(copyX);
                         copyButtonBV.setY(h + p);
                         ShapeWidget copyButton = new ShapeWidget(size, size, 0, pageLayout.context, pageLayout.themeColor);
                         RelativeLayout.LayoutParams copyButtonParams = new RelativeLayout.LayoutParams(size, size);
@@ -660,8 +660,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         copyParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         copyImage.setLayoutParams(copyParams);
                         // The copy icon gets half the padding the share icon uses.
-                        int u = p / 2;
-                        copyImage.setPadding(u, u, u, u);
+                        int halfPadding = p / 2;
+                        copyImage.setPadding(halfPadding, halfPadding, halfPadding, halfPadding);
                         copyImage.setBackgroundColor(Color.TRANSPARENT);
                         copyButton.addView(copyImage);
                     }
@@ -698,9 +698,9 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                     notesLayout.addView(notesFullScreenBV);//Adds full screen layout
                     {
                         RelativeLayout addNoteStartButton = noteViews.getAddNoteStartButtonBV();
-                        int w1 = pageLayout.screenWidth;
+                        int pageWidth = pageLayout.screenWidth;
                         // The start button is a square 40% of the width; 1080 gives 432.
-                        int w = w1 * 40 / 100;
+                        int w = pageWidth * 40 / 100;
                         RelativeLayout.LayoutParams addNoteStartButtonParams = new RelativeLayout.LayoutParams(w, w);
                         addNoteStartButtonParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         addNoteStartButton.setLayoutParams(addNoteStartButtonParams);
@@ -722,31 +722,31 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         addNote.setY(-Launcher.instance.padding);
                         // The side and bottom padding here is 5 raw pixels, not scaled by density.
                         addNote.setPadding(5, Launcher.instance.padding, 5, 5);
-                        String s = pageLayout.context.getResources().getString(R.string.addnote);
-                        addNote.setText(s);
+                        String label = pageLayout.context.getResources().getString(R.string.addnote);
+                        addNote.setText(label);
                         ColorHex.applyStyle(addNote, 15, Launcher.instance.getAccentColor(), Launcher.instance.textColorHex, Launcher.instance.getTypeface(), Typeface.BOLD);
                         buttonContainerLayout.addView(addNote);
 
                         // The dial is 12% of the width (129 for 1080). The plus image inside it is
                         // 10% (108).
-                        int w6 = w1 * 12 / 100;
+                        int dialSize = pageWidth * 12 / 100;
                         String color = Launcher.instance.getThemeColor();
-                        DialView dialIcon = new DialView(w6, w6, pageLayout.context, color);
-                        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(w6, w6);
+                        DialView dialIcon = new DialView(dialSize, dialSize, pageLayout.context, color);
+                        RelativeLayout.LayoutParams iconLayoutParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
                         dialIcon.setLayoutParams(iconLayoutParams);
                         iconLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                         dialIcon.setBackgroundColor(Color.TRANSPARENT);
                         buttonContainerLayout.addView(dialIcon);
                         Launcher.state.register(dialIcon);
 
-                        ImageView addOfImage = new ImageView(pageLayout.context);
-                        int w11 = w1 * 10 / 100;
-                        RelativeLayout.LayoutParams addImageParams = new RelativeLayout.LayoutParams(w11, w11);
+                        ImageView addImage = new ImageView(pageLayout.context);
+                        int addImageSize = pageWidth * 10 / 100;
+                        RelativeLayout.LayoutParams addImageParams = new RelativeLayout.LayoutParams(addImageSize, addImageSize);
                         addImageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-                        addOfImage.setLayoutParams(addImageParams);
-                        addOfImage.setImageResource(R.drawable.add);
-                        addOfImage.setPadding(Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding);
-                        dialIcon.addView(addOfImage);
+                        addImage.setLayoutParams(addImageParams);
+                        addImage.setImageResource(R.drawable.add);
+                        addImage.setPadding(Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding);
+                        dialIcon.addView(addImage);
                     }
 
                     {// Add notes dialog view
@@ -756,8 +756,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         int h = Launcher.instance.screenHeight / 10;
                         RelativeLayout addNotesDialogBV = noteViews.getAddNotesDialogBV();
                         int h2 = Launcher.instance.screenHeight;
-                        RelativeLayout.LayoutParams emailLayoutParams = new RelativeLayout.LayoutParams(w, h2);
-                        addNotesDialogBV.setLayoutParams(emailLayoutParams);
+                        RelativeLayout.LayoutParams dialogParams = new RelativeLayout.LayoutParams(w, h2);
+                        addNotesDialogBV.setLayoutParams(dialogParams);
                         addNotesDialogBV.setBackgroundColor(Color.BLACK);
 
                         String themeColor = Launcher.instance.getThemeColor();
@@ -770,10 +770,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
 
                         // Leaving out h frees room for the h-wide save button at the right edge;
                         // 1080 - 192 = 888.
-                        int w8 = Launcher.instance.screenWidth - h;
-                        NoteView outerNoteView = new NoteView(w8, h, pageLayout.context, Launcher.instance.getTypeface());
-                        w8 = Launcher.instance.screenWidth - h;
-                        outerNoteView.setLayoutParams(new RelativeLayout.LayoutParams(w8, h));
+                        int toolbarWidth = Launcher.instance.screenWidth - h;
+                        NoteView outerNoteView = new NoteView(toolbarWidth, h, pageLayout.context, Launcher.instance.getTypeface());
+                        toolbarWidth = Launcher.instance.screenWidth - h;
+                        outerNoteView.setLayoutParams(new RelativeLayout.LayoutParams(toolbarWidth, h));
                         outerNoteView.setBackgroundColor(Color.TRANSPARENT);
                         Launcher.state.register(outerNoteView);
                         addNotesDialogBV.addView(outerNoteView);
@@ -815,8 +815,8 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         editText.setY((float) Launcher.instance.padding / 4);
                         editText.setTypeface(Launcher.instance.getTypeface());
                         editText.setBackgroundColor(Color.TRANSPARENT);
-                        int p0 = Launcher.instance.padding;
-                        int padding = 2 * p0;
+                        int basePadding = Launcher.instance.padding;
+                        int padding = 2 * basePadding;
                         editText.setGravity(Gravity.CENTER_VERTICAL);
                         editText.setPadding(padding, padding, padding, padding);
                         editText.setTextColor(Color.WHITE);
@@ -827,24 +827,24 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         // Description Layout
                         noteViews.getDescriptionEditTextBV().removeAllViews();
                         RelativeLayout descriptionEditTextBV = noteViews.getDescriptionEditTextBV();
-                        RelativeLayout.LayoutParams emailBodyLayoutParams = new RelativeLayout.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
-                        descriptionEditTextBV.setLayoutParams(emailBodyLayoutParams);
-                        int h1 = h + h;
-                        descriptionEditTextBV.setY(h1);
-                        descriptionEditTextBV.setMinimumHeight(h1);
+                        RelativeLayout.LayoutParams descriptionParams = new RelativeLayout.LayoutParams(w, ViewGroup.LayoutParams.MATCH_PARENT);
+                        descriptionEditTextBV.setLayoutParams(descriptionParams);
+                        int twoRowsHeight = h + h;
+                        descriptionEditTextBV.setY(twoRowsHeight);
+                        descriptionEditTextBV.setMinimumHeight(twoRowsHeight);
 
                         // The height is multiplied before dividing so integer division loses less:
                         // 1920 gives 1363. fitSize then combines it with 55% of the width, and
                         // ColorHex.getOffset is subtracted.
-                        int h6 = 71 * Launcher.instance.screenHeight;
-                        h6 = (h6) / 100;
+                        int scaledHeight = 71 * Launcher.instance.screenHeight;
+                        scaledHeight = (scaledHeight) / 100;
                         h2 = Launcher.instance.screenWidth;
-                        int h5 = GeometryUtil.scaledOffset(h2, 55, 100, h6);
+                        int bodySpace = GeometryUtil.scaledOffset(h2, 55, 100, scaledHeight);
                         int offset = ColorHex.getOffset();
-                        int h3 = h5 - offset;
+                        int bodyHeight = bodySpace - offset;
 
                         RelativeLayout outerMainNoteView = new RelativeLayout(pageLayout.context);// Outer Note View
-                        GeometryUtil.applySize(ViewGroup.LayoutParams.MATCH_PARENT, h3, outerMainNoteView);
+                        GeometryUtil.applySize(ViewGroup.LayoutParams.MATCH_PARENT, bodyHeight, outerMainNoteView);
                         descriptionEditTextBV.addView(outerMainNoteView, 0);
                         outerMainNoteView.setBackgroundColor(Color.TRANSPARENT);
 
@@ -859,10 +859,10 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         descriptionEditText.setGravity(Gravity.START);
                         descriptionEditText.setPadding(descriptionPadding, descriptionPadding, descriptionPadding, descriptionPadding);
                         descriptionEditText.setTextColor(Color.WHITE);
-                        // The body is at least two rows tall and at most h3, the same height as
-                        // its holder.
-                        descriptionEditText.setMinimumHeight(h1);
-                        descriptionEditText.setMaxHeight(h3);
+                        // The body is at least two rows tall and at most bodyHeight, the same
+                        // height as its holder.
+                        descriptionEditText.setMinimumHeight(twoRowsHeight);
+                        descriptionEditText.setMaxHeight(bodyHeight);
                         outerMainNoteView.addView(descriptionEditText, 0);
                         descriptionEditText.setBackgroundColor(Color.TRANSPARENT);
                         HomePageLayout.keyboard.registerEditText(descriptionEditText);
@@ -872,14 +872,14 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         int w = pageLayout.screenWidth;
                         int h = Launcher.instance.screenHeight / 10;
                         RelativeLayout showNotesBV = noteViews.getShowNotesBV();
-                        int h2 = Launcher.instance.screenHeight;
-                        RelativeLayout.LayoutParams emailLayoutParams = new RelativeLayout.LayoutParams(w, h2);
-                        showNotesBV.setLayoutParams(emailLayoutParams);
+                        int pageHeight = Launcher.instance.screenHeight;
+                        RelativeLayout.LayoutParams showNotesParams = new RelativeLayout.LayoutParams(w, pageHeight);
+                        showNotesBV.setLayoutParams(showNotesParams);
 
                         RelativeLayout note = new RelativeLayout(pageLayout.context);
-                        int w1 = w * 5 / 4;
-                        int h1 = Launcher.instance.screenHeight / 12;
-                        RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(w1, h1);
+                        int noteWidth = w * 5 / 4;
+                        int noteHeight = Launcher.instance.screenHeight / 12;
+                        RelativeLayout.LayoutParams noteParams = new RelativeLayout.LayoutParams(noteWidth, noteHeight);
                         note.setLayoutParams(noteParams);
                         note.setBackgroundColor(Color.TRANSPARENT);
 
@@ -903,15 +903,15 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         saveImageParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         addNoteButtonBV.setY(-Launcher.instance.padding);
                         // The add dial is 2/3 of the row height; 192 gives 128.
-                        int w2 = h * 2 / 3;
+                        int dialSize = h * 2 / 3;
                         String color = Launcher.instance.getThemeColor();
-                        DialView dialIcon = new DialView(w2, w2, pageLayout.context, color);
-                        RelativeLayout.LayoutParams iconLayoutParams1 = new RelativeLayout.LayoutParams(w2, w2);
-                        dialIcon.setLayoutParams(iconLayoutParams1);
+                        DialView dialIcon = new DialView(dialSize, dialSize, pageLayout.context, color);
+                        RelativeLayout.LayoutParams dialParams = new RelativeLayout.LayoutParams(dialSize, dialSize);
+                        dialIcon.setLayoutParams(dialParams);
                         dialIcon.setX(-Launcher.instance.padding * 2);
                         dialIcon.setY(Launcher.instance.padding);
-                        iconLayoutParams1.addRule(RelativeLayout.CENTER_VERTICAL);
-                        iconLayoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+                        dialParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                        dialParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                         addNoteButtonBV.addView(dialIcon);
                         Launcher.state.register(dialIcon);
                         dialIcon.setBackgroundColor(Color.TRANSPARENT);
