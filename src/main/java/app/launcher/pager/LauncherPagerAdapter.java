@@ -834,7 +834,7 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         descriptionEditTextBV.setMinimumHeight(twoRowsHeight);
 
                         // The height is multiplied before dividing so integer division loses less:
-                        // 1920 gives 1363. fitSize then combines it with 55% of the width, and
+                        // 1920 gives 1363. scaledOffset then takes 55% of the width off it, and
                         // ColorHex.getOffset is subtracted.
                         int scaledHeight = 71 * Launcher.instance.screenHeight;
                         scaledHeight = (scaledHeight) / 100;
