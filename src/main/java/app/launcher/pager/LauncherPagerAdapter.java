@@ -204,12 +204,12 @@ public final class LauncherPagerAdapter extends PagerAdapter {
      * order fixes the positions: 0 is the PageBuilder(1) layout and 1 is the PageBuilder(3)
      * layout.
      */
-    public LauncherPagerAdapter(PageBuilder object) {
+    public LauncherPagerAdapter(PageBuilder builder) {
         mode = 1;
-        this.source = object;
-        object.pageViews.clear();
-        object.pageViews.add(new PageBuilder(1).buildLayout());
-        object.pageViews.add(new PageBuilder(3).buildLayout());
+        this.source = builder;
+        builder.pageViews.clear();
+        builder.pageViews.add(new PageBuilder(1).buildLayout());
+        builder.pageViews.add(new PageBuilder(3).buildLayout());
     }
 
     /**
