@@ -33,8 +33,8 @@ public final class BatteryTouchHandler extends TouchPanelBase {
 
   @Override
   public final void handleTouch(MotionEvent motion) {
-    // Only action 0 is handled. x is stored in view.sweepScale before the hit test.
-    if (motion.getAction() == 0) {
+    // Only ACTION_DOWN is handled. x is stored in view.sweepScale before the hit test.
+    if (motion.getAction() == MotionEvent.ACTION_DOWN) {
       view.sweepScale = motion.getX();
       float touchY = motion.getY();
       // Only the top three quarters count: h = 200 accepts 0 < y < 150. All bounds are exclusive.
@@ -45,7 +45,7 @@ public final class BatteryTouchHandler extends TouchPanelBase {
             AppHost.openActivity(ConfigFactory.get().prefs.getString(R.string.pref_key__default_battery_activity_pkg, ""));
           } else {
             Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context ctx = context;
             if (ctx.getPackageManager().resolveActivity(intent, 0) != null) {
               ctx.startActivity(intent);
