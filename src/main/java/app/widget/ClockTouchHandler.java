@@ -29,8 +29,8 @@ public final class ClockTouchHandler extends TouchPanelBase {
 
   @Override
   public final void handleTouch(MotionEvent motion) {
-    // Only action 0 is handled. The x position is stored on the clock before the hit test.
-    if (motion.getAction() == 0) {
+    // Only ACTION_DOWN is handled. The x position is stored on the clock before the hit test.
+    if (motion.getAction() == MotionEvent.ACTION_DOWN) {
       clock.touchX = motion.getX();
       ClockView clock = this.clock;
       float touchY = motion.getY();
@@ -50,7 +50,7 @@ public final class ClockTouchHandler extends TouchPanelBase {
             AppHost.openActivity(ConfigFactory.get().prefs.getString(R.string.pref_key__default_clock_activity_pkg, ""));
           } else {
             Intent intent = new Intent("android.intent.action.SHOW_ALARMS");
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             Context ctx = context;
             if (ctx.getPackageManager().resolveActivity(intent, 0) != null) {
               ctx.startActivity(intent);
