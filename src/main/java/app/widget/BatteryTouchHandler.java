@@ -18,11 +18,11 @@ public final class BatteryTouchHandler extends TouchPanelBase {
   public final int h;
   public final Context context;
 
-  public BatteryTouchHandler(BatteryWidget v, Context c, int x, int y, Context ctx) {
+  public BatteryTouchHandler(BatteryWidget v, Context c, int width, int height, Context ctx) {
     super(c);
     view = v;
-    w = x;
-    h = y;
+    w = width;
+    h = height;
     context = ctx;
   }
 
