@@ -16,10 +16,10 @@ public final class ClockTouchHandler extends TouchPanelBase {
   public final ClockView clock;
   public final Context context;
 
-  public ClockTouchHandler(ClockView v, Context c, Context l) {
+  public ClockTouchHandler(ClockView v, Context c, Context ctx) {
     super(c);
     clock = v;
-    context = l;
+    context = ctx;
   }
 
   @Override
@@ -38,12 +38,12 @@ public final class ClockTouchHandler extends TouchPanelBase {
       // The hit box half-width is three quarters of size: size 100 gives ±75 around the center,
       // with the bounds excluded.
       int margin = size - size / 4;
-      float f = clock.touchX;
-      int x = clock.centerXPos;
+      float touchX = clock.touchX;
+      int centerX = clock.centerXPos;
       // A touch on the dial opens the clock app.
-      if (f > x - margin && f < x + margin) {
-        int y = clock.centerYPos;
-        if (touchY > y - margin && touchY < y + margin) {
+      if (touchX > centerX - margin && touchX < centerX + margin) {
+        int centerY = clock.centerYPos;
+        if (touchY > centerY - margin && touchY < centerY + margin) {
           // A user-chosen app wins. Otherwise the alarms screen opens only if some activity
           // resolves the intent, so an unresolved intent is skipped rather than thrown.
           if (ConfigFactory.get().prefs.getBoolean(R.string.pref_key__is_default_clock_changed, false)) {
