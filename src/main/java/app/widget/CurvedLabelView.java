@@ -133,8 +133,8 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
             // The baseline runs right to left at half height, so the text follows that direction
             // and is drawn rotated half a turn. CENTER alignment with zero horizontal offset
             // centers it. The unit vertical offset applies in the path's own frame.
-            path.moveTo(width, (float) (height / 2));
-            path.lineTo(0, (float) (height / 2));
+            path.moveTo(width, height / 2);
+            path.lineTo(0, height / 2);
             canvas.drawTextOnPath(appsLabel, path, 0, unit, paint);
         }
         if (zone==2) {
@@ -142,8 +142,8 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
             paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            path.moveTo(width, (float) (height / 2));
-            path.lineTo(0, (float) (height / 2));
+            path.moveTo(width, height / 2);
+            path.lineTo(0, height / 2);
             canvas.drawTextOnPath(quotesLabel, path, 0, unit, paint);
         }
         if (zone==3) {
@@ -151,8 +151,8 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
             paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            path.moveTo(width, (float) (height / 2));
-            path.lineTo(0, (float) (height / 2));
+            path.moveTo(width, height / 2);
+            path.lineTo(0, height / 2);
             canvas.drawTextOnPath(weatherLabel, path, 0, unit, paint);
         }
         if (zone==4) {
@@ -160,8 +160,8 @@ public final class CurvedLabelView extends RelativeLayout implements DialStyle
             paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
             path.reset();
-            path.moveTo(width, (float) (height / 2));
-            path.lineTo(0, (float) (height / 2));
+            path.moveTo(width, height / 2);
+            path.lineTo(0, height / 2);
             canvas.drawTextOnPath(musicLabel, path, 0, unit, paint);
         }
     }
