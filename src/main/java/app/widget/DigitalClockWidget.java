@@ -68,14 +68,14 @@ public final class DigitalClockWidget extends RelativeLayout implements ClockLis
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        Paint paint2 = this.paint;
-        ColorHelper.applyColor(new StringBuilder("#"), this.color, paint2);
-        paint2.setTypeface(this.typeface);
+        Paint paint = this.paint;
+        ColorHelper.applyColor(new StringBuilder("#"), this.color, paint);
+        paint.setTypeface(this.typeface);
         String text = this.timeText;
-        int textX = (this.width / 2) - ((int) (paint2.measureText(text) / 2.0f));
+        int textX = (this.width / 2) - ((int) (paint.measureText(text) / 2.0f));
         // The text middle sits 3*lineUnit below the vertical centre: height 200 and lineUnit 10
         // give 130. Subtracting half of ascent+descent centres the glyphs there.
         int baseline = (this.lineUnit * 3) + (this.height / 2);
-        canvas.drawText(text, (float) textX, (float) ((int) (baseline - (paint2.ascent() + paint2.descent()) / 2.0f)), paint2);
+        canvas.drawText(text, (float) textX, (float) ((int) (baseline - (paint.ascent() + paint.descent()) / 2.0f)), paint);
     }
 }
