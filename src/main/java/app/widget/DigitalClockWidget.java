@@ -76,6 +76,6 @@ public final class DigitalClockWidget extends RelativeLayout implements ClockLis
         // The text middle sits 3*lineUnit below the vertical centre: height 200 and lineUnit 10
         // give 130. Subtracting half of ascent+descent centres the glyphs there.
         int baseline = (this.lineUnit * 3) + (this.height / 2);
-        canvas.drawText(text, (float) textX, (float) ((int) (baseline - (paint.ascent() + paint.descent()) / 2.0f)), paint);
+        canvas.drawText(text, textX, (int) (baseline - (paint.ascent() + paint.descent()) / 2.0f), paint);
     }
 }
