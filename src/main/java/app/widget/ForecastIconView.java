@@ -106,8 +106,8 @@ public final class ForecastIconView extends RelativeLayout implements DialStyle
         // Each ray runs from radius r out to 1.5r and ends in a dot of radius u/2. For example,
         // r=100 draws the ray from 100 to 150. Endpoints are truncated to int.
         int r = (base + top) - 3*u - 3*u;
-        int innerR = r / 2;
-        int outerR = r + innerR;
+        int rayLength = r / 2;
+        int outerR = r + rayLength;
 
         // angles in radians
         double angle210 = 3.6651914291880923;
