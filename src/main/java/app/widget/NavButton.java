@@ -39,7 +39,6 @@ public final class NavButton extends RelativeLayout implements DialStyle {
         this.height  = h;
         this.typeface = t;
         this.kind    = type;
-        int unit     = w / 45;
         this.text    = theme;
 
         paint = new Paint ( Paint.ANTI_ALIAS_FLAG );
