@@ -35,8 +35,7 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
         // from it becomes a hairline.
         this.strokeWidth = size / 45;
         this.color = color;
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override
