@@ -145,13 +145,13 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
                 // Opaque black disc behind the ring. The 2*strokeWidth ring shares its radius:
                 // with size 450 it spans 205 to 225, so its outer edge meets the view edge.
                 this.paint.setColor(-16777216);
-                float slot = (float) (this.size / 2);
-                canvas.drawCircle(slot, slot, (float) ((this.size / 2) - this.strokeWidth), this.paint);
+                float discCenter = (float) (this.size / 2);
+                canvas.drawCircle(discCenter, discCenter, (float) ((this.size / 2) - this.strokeWidth), this.paint);
                 this.paint.setStrokeWidth((float) (this.strokeWidth * 2));
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float slot2 = (float) (this.size / 2);
-                canvas.drawCircle(slot2, slot2, (float) ((this.size / 2) - this.strokeWidth), this.paint);
+                float ringCenter = (float) (this.size / 2);
+                canvas.drawCircle(ringCenter, ringCenter, (float) ((this.size / 2) - this.strokeWidth), this.paint);
                 return;
             case 1:
                 super.onDraw(canvas);
@@ -159,16 +159,16 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
                 this.paint.setStrokeWidth((float) this.size);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float slot3 = (float) (this.size / 2);
-                canvas.drawLine(slot3, 0.0f, slot3, (float) this.extent, this.paint);
+                float columnX = (float) (this.size / 2);
+                canvas.drawLine(columnX, 0.0f, columnX, (float) this.extent, this.paint);
                 return;
             case 2:
                 super.onDraw(canvas);
                 this.paint.setStrokeWidth((float) ((this.strokeWidth * 3) / 2));
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float slot4 = (float) (this.size / 2);
-                canvas.drawCircle(slot4, slot4, (float) GeometryUtil.scaledOffset(this.strokeWidth, 3, 4, this.size / 2), this.paint);
+                float circleCenter = (float) (this.size / 2);
+                canvas.drawCircle(circleCenter, circleCenter, (float) GeometryUtil.scaledOffset(this.strokeWidth, 3, 4, this.size / 2), this.paint);
                 return;
             case 3:
                 super.onDraw(canvas);
@@ -177,8 +177,8 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
                 this.paint.setStrokeWidth((float) (this.strokeWidth / 2));
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float slot5 = (float) (this.size / 2);
-                canvas.drawCircle(slot5, slot5, (float) ((this.size / 2) - (this.strokeWidth / 2)), this.paint);
+                float rimCenter = (float) (this.size / 2);
+                canvas.drawCircle(rimCenter, rimCenter, (float) ((this.size / 2) - (this.strokeWidth / 2)), this.paint);
                 return;
             default:
                 super.onDraw(canvas);
@@ -187,8 +187,8 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
                 this.paint.setStrokeWidth((float) this.extent);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float slot6 = (float) (this.extent / 2);
-                canvas.drawLine(0.0f, slot6, (float) this.size, slot6, this.paint);
+                float bandY = (float) (this.extent / 2);
+                canvas.drawLine(0.0f, bandY, (float) this.size, bandY, this.paint);
         }
     }
 
