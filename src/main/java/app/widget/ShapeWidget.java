@@ -145,50 +145,50 @@ public final class ShapeWidget extends RelativeLayout implements DialStyle {
                 // Opaque black disc behind the ring. The 2*strokeWidth ring shares its radius:
                 // with size 450 it spans 205 to 225, so its outer edge meets the view edge.
                 this.paint.setColor(-16777216);
-                float discCenter = (float) (this.size / 2);
-                canvas.drawCircle(discCenter, discCenter, (float) ((this.size / 2) - this.strokeWidth), this.paint);
-                this.paint.setStrokeWidth((float) (this.strokeWidth * 2));
+                float discCenter = this.size / 2;
+                canvas.drawCircle(discCenter, discCenter, (this.size / 2) - this.strokeWidth, this.paint);
+                this.paint.setStrokeWidth(this.strokeWidth * 2);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float ringCenter = (float) (this.size / 2);
-                canvas.drawCircle(ringCenter, ringCenter, (float) ((this.size / 2) - this.strokeWidth), this.paint);
+                float ringCenter = this.size / 2;
+                canvas.drawCircle(ringCenter, ringCenter, (this.size / 2) - this.strokeWidth, this.paint);
                 return;
             case 1:
                 super.onDraw(canvas);
                 // The stroke is as wide as the view, so the line fills a size-by-extent column.
-                this.paint.setStrokeWidth((float) this.size);
+                this.paint.setStrokeWidth(this.size);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float columnX = (float) (this.size / 2);
-                canvas.drawLine(columnX, 0.0f, columnX, (float) this.extent, this.paint);
+                float columnX = this.size / 2;
+                canvas.drawLine(columnX, 0.0f, columnX, this.extent, this.paint);
                 return;
             case 2:
                 super.onDraw(canvas);
-                this.paint.setStrokeWidth((float) ((this.strokeWidth * 3) / 2));
+                this.paint.setStrokeWidth((this.strokeWidth * 3) / 2);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float circleCenter = (float) (this.size / 2);
-                canvas.drawCircle(circleCenter, circleCenter, (float) GeometryUtil.scaledOffset(this.strokeWidth, 3, 4, this.size / 2), this.paint);
+                float circleCenter = this.size / 2;
+                canvas.drawCircle(circleCenter, circleCenter, GeometryUtil.scaledOffset(this.strokeWidth, 3, 4, this.size / 2), this.paint);
                 return;
             case 3:
                 super.onDraw(canvas);
                 // A half-width stroke centred strokeWidth/2 in from the edge: size 450 gives a
                 // 5-wide stroke at radius 220.
-                this.paint.setStrokeWidth((float) (this.strokeWidth / 2));
+                this.paint.setStrokeWidth(this.strokeWidth / 2);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float rimCenter = (float) (this.size / 2);
-                canvas.drawCircle(rimCenter, rimCenter, (float) ((this.size / 2) - (this.strokeWidth / 2)), this.paint);
+                float rimCenter = this.size / 2;
+                canvas.drawCircle(rimCenter, rimCenter, (this.size / 2) - (this.strokeWidth / 2), this.paint);
                 return;
             default:
                 super.onDraw(canvas);
                 // A stroke as thick as extent, drawn along y = extent/2, fills a band size wide
                 // and extent tall.
-                this.paint.setStrokeWidth((float) this.extent);
+                this.paint.setStrokeWidth(this.extent);
                 this.paint.setStyle(Paint.Style.STROKE);
                 ColorHelper.applyColor(new StringBuilder("#"), this.color, this.paint);
-                float bandY = (float) (this.extent / 2);
-                canvas.drawLine(0.0f, bandY, (float) this.size, bandY, this.paint);
+                float bandY = this.extent / 2;
+                canvas.drawLine(0.0f, bandY, this.size, bandY, this.paint);
         }
     }
 
