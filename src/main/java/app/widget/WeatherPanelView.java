@@ -23,7 +23,7 @@ import touch.ViewTouchListener;
  */
 public final class WeatherPanelView extends RelativeLayout implements WeatherListener
 {
-    public String minTempText = "", maxTempText = "", currentTemp = "", conditionText = "";
+    public String minTempText = "", maxTempText = "", summaryText = "", conditionText = "";
     public String unitSuffix = "", day1Label = "", day2Label = "", day3Label = "", day4Label = "";
     public String range1 = "", range2 = "", range3 = "", range4 = "";
     public String currentTempText = "";
@@ -60,7 +60,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
     }
 
     @Override
-    public final void setColorHex(String label)
+    public final void setColorHex(String colorHex)
     {
         if (attached) {
             invalidate();
@@ -100,7 +100,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
     public final void loadWeatherValues()
     {
         final PrefStore prefs = settings;
-        currentTemp = prefs.getSummary();
+        summaryText = prefs.getSummary();
         conditionText = prefs.getString(R.string.pref_key__temp_condition, "Clear");
         unitSuffix  = prefs.getUnit();
         prefs.getTemp();
@@ -189,7 +189,7 @@ public final class WeatherPanelView extends RelativeLayout implements WeatherLis
 
         p.setTextSize(textUnit*2);
 
-        drawCenteredText(currentTemp, viewWidth/5, GeometryUtil.mulDivAdd(viewWidth, 55, 100, viewHeight/2), p, canvas);
+        drawCenteredText(summaryText, viewWidth/5, GeometryUtil.mulDivAdd(viewWidth, 55, 100, viewHeight/2), p, canvas);
         drawCenteredText(conditionText, viewWidth-viewWidth/5, GeometryUtil.mulDivAdd(viewWidth, 45, 100, viewHeight/2), p, canvas);
 
         // The float literal keeps the fraction, so textUnit 15 gives 22.5 rather than 22.
