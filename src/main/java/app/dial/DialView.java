@@ -25,12 +25,12 @@ public final class DialView extends RelativeLayout implements DialStyle {
     public final int centerX;
     public final int centerY;
     public final int radius;
-    public String label;
+    public String colorHex;
     public boolean attached = false;
 
     public DialView(int width, int height, Context context, String color) {
         super(context);
-        this.label = color;
+        this.colorHex = color;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         arcRect = new RectF();
         // Integer division: a width of 600 gives a stroke of 20, and any width below 30 gives 0.
@@ -49,15 +49,15 @@ public final class DialView extends RelativeLayout implements DialStyle {
     }
 
     /**
-     * Updates the label of the dial and redraws the view if attached.
+     * Updates the color of the dial and redraws the view if attached.
      *
-     * @param label The new color as a hex string.
+     * @param colorHex The new color as a hex string.
      */
     @Override
-    public void setText(String label) {
-        this.label = label;
+    public void setText(String colorHex) {
+        this.colorHex = colorHex;
         // Before attachment there is nothing to redraw. The first draw after attaching uses the
-        // new label.
+        // new color.
         if (attached) {
             invalidate();
         }
@@ -94,14 +94,14 @@ public final class DialView extends RelativeLayout implements DialStyle {
 
         // Every step shares one Paint, so color, style and width are set again before each group.
         // The rings use the "#80" prefix and the arcs use the plain "#" prefix.
-        ColorHelper.applyColor(new StringBuilder("#80"), label, paint);
+        ColorHelper.applyColor(new StringBuilder("#80"), colorHex, paint);
         paint.setStyle(Paint.Style.STROKE);
         // Integer division: a stroke of 20 gives 4, and a stroke below 5 gives 0, which Paint
         // draws as a hairline.
         paint.setStrokeWidth(strokeWidth / 5);
         canvas.drawCircle(centerX, centerY, radius, paint);
         canvas.drawCircle(centerX, centerY, innerRadius, paint);
-        ColorHelper.applyColor(new StringBuilder("#"), label, paint);
+        ColorHelper.applyColor(new StringBuilder("#"), colorHex, paint);
         paint.setStrokeWidth(strokeWidth);
 
         // The rectangle is the bounds of the outer circle, so the arcs trace the outer ring. The
