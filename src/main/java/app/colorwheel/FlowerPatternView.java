@@ -30,8 +30,8 @@ public final class FlowerPatternView extends ColorPickerView {
     public final Path path;
     public final int smallOffset;
     public final int controlX;
-    public final int midX;
-    public final int strokeInset;
+    public final int threeQuarterX;
+    public final int hookStep;
     public final int ringOffset;
     public final int ringInner;
     public final int ringOuter;
@@ -54,8 +54,8 @@ public final class FlowerPatternView extends ColorPickerView {
         // 0 and all circles have radius 0.
         this.unit = width / 60;
         this.unitFloat = width / 60f;
-        this.strokeInset = unit * 3;
-        this.midX = width * 3 / 4;
+        this.hookStep = unit * 3;
+        this.threeQuarterX = width * 3 / 4;
         this.ringOffset = unit * 13;
         this.smallOffset = unit * 2;
         this.ringInner = unit * 5;
@@ -360,68 +360,70 @@ public final class FlowerPatternView extends ColorPickerView {
         }
 
         // Top border: a thick wave whose height is height / 7 truncated (274 at height 1920). It
-        // starts at y = f - f / 10 and ends at (width, f).
+        // starts at y = waveHeight - waveHeight / 10 and ends at (width, waveHeight).
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor(this.colors[0]));
         this.paint.setStrokeWidth((float) unit);
-        float f = height / 7;
+        float waveHeight = height / 7;
         this.path.reset();
-        float f2 = ((float) f) / 10.0f;
-        this.path.moveTo(0.0f, f - f2);
-        // f - f is 0, so this segment ends on the top edge at x = width / 4.
-        this.path.quadTo(controlX, f / 2.0f, (float) ((this.width * 2) / 8), (f - f));
-        this.path.quadTo(thirdX - smallOffset, f / 8.0f, thirdX, f / 6.0f);
-        this.path.quadTo(halfX + smallOffset, (((float) 3) * f) / 4.0f, midX, f2);
-        // A short horizontal step of 3 units at midX. The next quad's control point lies to its
-        // left, so the stroke folds back into a small hook.
-        this.path.lineTo(midX + strokeInset, f2);
-        this.path.quadTo(midX - strokeInset, f / 4.0f, midX + strokeInset, (f / ((float) 2)) + (f / ((float) 4)));
-        this.path.quadTo(midX + (unit * 8), f, (float) this.width, f);
+        float waveTenth = ((float) waveHeight) / 10.0f;
+        this.path.moveTo(0.0f, waveHeight - waveTenth);
+        // waveHeight - waveHeight is 0, so this segment ends on the top edge at x = width / 4.
+        this.path.quadTo(controlX, waveHeight / 2.0f, (float) ((this.width * 2) / 8), (waveHeight - waveHeight));
+        this.path.quadTo(thirdX - smallOffset, waveHeight / 8.0f, thirdX, waveHeight / 6.0f);
+        this.path.quadTo(halfX + smallOffset, (((float) 3) * waveHeight) / 4.0f, threeQuarterX, waveTenth);
+        // A short horizontal step of 3 units at threeQuarterX. The next quad's control point lies
+        // to its left, so the stroke folds back into a small hook.
+        this.path.lineTo(threeQuarterX + hookStep, waveTenth);
+        this.path.quadTo(threeQuarterX - hookStep, waveHeight / 4.0f, threeQuarterX + hookStep, (waveHeight / ((float) 2)) + (waveHeight / ((float) 4)));
+        this.path.quadTo(threeQuarterX + (unit * 8), waveHeight, (float) this.width, waveHeight);
         canvas.drawPath(this.path, this.paint);
         // A thinner copy of the same wave, scaled to height / 12 (160 at height 1920).
         this.paint.setStrokeWidth(this.unit / 6);
-        float f3 = this.height / 12;
+        float thinWaveHeight = this.height / 12;
         this.path.reset();
-        float f4 = f3 / 10.0f;
-        this.path.moveTo(0.0f, f3 - f4);
-        // -f3 / 10 places this point slightly above the top edge, where that part of the stroke is
-        // clipped.
-        this.path.quadTo(this.controlX, f3 / 2.0f, (float) ((this.width * 2) / 8), (-f3) / 10.0f);
-        this.path.quadTo(this.thirdX - this.smallOffset, f3 / 8.0f, this.thirdX, f3 / 6.0f);
-        this.path.quadTo(this.halfX + this.smallOffset, (3.0f * f3) / 4.0f, this.midX, f4);
-        this.path.lineTo(this.midX + this.strokeInset, f4);
-        this.path.quadTo(this.midX - this.strokeInset, f3 / 4.0f, this.midX + this.strokeInset, (f3 / 2.0f) + (f3 / 4.0f));
-        this.path.quadTo(this.midX + (this.unit * 8), f3, (float) this.width, f3);
+        float thinWaveTenth = thinWaveHeight / 10.0f;
+        this.path.moveTo(0.0f, thinWaveHeight - thinWaveTenth);
+        // -thinWaveHeight / 10 places this point slightly above the top edge, where that part of
+        // the stroke is clipped.
+        this.path.quadTo(this.controlX, thinWaveHeight / 2.0f, (float) ((this.width * 2) / 8), (-thinWaveHeight) / 10.0f);
+        this.path.quadTo(this.thirdX - this.smallOffset, thinWaveHeight / 8.0f, this.thirdX, thinWaveHeight / 6.0f);
+        this.path.quadTo(this.halfX + this.smallOffset, (3.0f * thinWaveHeight) / 4.0f, this.threeQuarterX, thinWaveTenth);
+        this.path.lineTo(this.threeQuarterX + this.hookStep, thinWaveTenth);
+        this.path.quadTo(this.threeQuarterX - this.hookStep, thinWaveHeight / 4.0f, this.threeQuarterX + this.hookStep, (thinWaveHeight / 2.0f) + (thinWaveHeight / 4.0f));
+        this.path.quadTo(this.threeQuarterX + (this.unit * 8), thinWaveHeight, (float) this.width, thinWaveHeight);
         canvas.drawPath(this.path, this.paint);
         // The bottom border mirrors the top one vertically: every y becomes height minus the
         // top-border y.
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor(this.colors[0]));
         this.paint.setStrokeWidth((float) this.unit);
-        float f5 = this.height / 7;
+        float bottomWaveHeight = this.height / 7;
         this.path.reset();
-        float f6 = f5 / 10.0f;
-        this.path.moveTo(0.0f, (((float) this.height) - f5) + f6);
-        // (height - f5) + f5 is height, so this segment ends on the bottom edge.
-        this.path.quadTo(this.controlX, ((float) this.height) - (f5 / 2.0f), (float) ((this.width * 2) / 8), (((float) this.height) - f5) + f5);
-        this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (f5 / 8.0f), this.thirdX, ((float) this.height) - (f5 / 6.0f));
-        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(f5, 3.0f, 4.0f, this.height), this.midX, ((float) this.height) - f6);
-        this.path.lineTo(this.midX + this.strokeInset, ((float) this.height) - f6);
-        this.path.quadTo(this.midX - this.strokeInset, ((float) this.height) - (f5 / 4.0f), this.midX + this.strokeInset, (((float) this.height) - (f5 / 2.0f)) - (f5 / 4.0f));
-        this.path.quadTo(this.midX + (this.unit * 8), ((float) this.height) - f5, (float) this.width, ((float) this.height) - f5);
+        float bottomWaveTenth = bottomWaveHeight / 10.0f;
+        this.path.moveTo(0.0f, (((float) this.height) - bottomWaveHeight) + bottomWaveTenth);
+        // (height - bottomWaveHeight) + bottomWaveHeight is height, so this segment ends on the
+        // bottom edge.
+        this.path.quadTo(this.controlX, ((float) this.height) - (bottomWaveHeight / 2.0f), (float) ((this.width * 2) / 8), (((float) this.height) - bottomWaveHeight) + bottomWaveHeight);
+        this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (bottomWaveHeight / 8.0f), this.thirdX, ((float) this.height) - (bottomWaveHeight / 6.0f));
+        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(bottomWaveHeight, 3.0f, 4.0f, this.height), this.threeQuarterX, ((float) this.height) - bottomWaveTenth);
+        this.path.lineTo(this.threeQuarterX + this.hookStep, ((float) this.height) - bottomWaveTenth);
+        this.path.quadTo(this.threeQuarterX - this.hookStep, ((float) this.height) - (bottomWaveHeight / 4.0f), this.threeQuarterX + this.hookStep, (((float) this.height) - (bottomWaveHeight / 2.0f)) - (bottomWaveHeight / 4.0f));
+        this.path.quadTo(this.threeQuarterX + (this.unit * 8), ((float) this.height) - bottomWaveHeight, (float) this.width, ((float) this.height) - bottomWaveHeight);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStrokeWidth(this.unit / 6);
-        float f7 = this.height / 12;
+        float thinBottomWaveHeight = this.height / 12;
         this.path.reset();
-        float f8 = f7 / 10.0f;
-        this.path.moveTo(0.0f, (((float) this.height) - f7) + f8);
-        // height + f8 mirrors the point above the top edge and lies just below the bottom edge.
-        this.path.quadTo(this.controlX, ((float) this.height) - (f7 / 2.0f), (float) ((this.width * 2) / 8), ((float) this.height) + f8);
-        this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (f7 / 8.0f), this.thirdX, ((float) this.height) - (f7 / 6.0f));
-        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(f7, 3.0f, 4.0f, this.height), this.midX, ((float) this.height) - f8);
-        this.path.lineTo(this.midX + this.strokeInset, ((float) this.height) - f8);
-        this.path.quadTo(this.midX - this.strokeInset, ((float) this.height) - (f7 / 4.0f), this.strokeInset + this.midX, (((float) this.height) - (f7 / 2.0f)) - (f7 / 4.0f));
-        this.path.quadTo(this.midX + (this.unit * 8), ((float) this.height) - f7, (float) this.width, ((float) this.height) - f7);
+        float thinBottomWaveTenth = thinBottomWaveHeight / 10.0f;
+        this.path.moveTo(0.0f, (((float) this.height) - thinBottomWaveHeight) + thinBottomWaveTenth);
+        // height + thinBottomWaveTenth mirrors the point above the top edge and lies just below the
+        // bottom edge.
+        this.path.quadTo(this.controlX, ((float) this.height) - (thinBottomWaveHeight / 2.0f), (float) ((this.width * 2) / 8), ((float) this.height) + thinBottomWaveTenth);
+        this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (thinBottomWaveHeight / 8.0f), this.thirdX, ((float) this.height) - (thinBottomWaveHeight / 6.0f));
+        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(thinBottomWaveHeight, 3.0f, 4.0f, this.height), this.threeQuarterX, ((float) this.height) - thinBottomWaveTenth);
+        this.path.lineTo(this.threeQuarterX + this.hookStep, ((float) this.height) - thinBottomWaveTenth);
+        this.path.quadTo(this.threeQuarterX - this.hookStep, ((float) this.height) - (thinBottomWaveHeight / 4.0f), this.hookStep + this.threeQuarterX, (((float) this.height) - (thinBottomWaveHeight / 2.0f)) - (thinBottomWaveHeight / 4.0f));
+        this.path.quadTo(this.threeQuarterX + (this.unit * 8), ((float) this.height) - thinBottomWaveHeight, (float) this.width, ((float) this.height) - thinBottomWaveHeight);
         canvas.drawPath(this.path, this.paint);
     }
 }
