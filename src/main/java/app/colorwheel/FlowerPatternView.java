@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -63,7 +62,6 @@ public final class FlowerPatternView extends ColorPickerView {
         this.controlX = width / 5;
         this.thirdX = width / 3;
         this.halfX = width / 2;
-        RectF wholeCircleOval = new RectF();
         this.path = new Path();
         this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
