@@ -361,20 +361,20 @@ public final class FlowerPatternView extends ColorPickerView {
         // starts at y = waveHeight - waveHeight / 10 and ends at (width, waveHeight).
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor(this.colors[0]));
-        this.paint.setStrokeWidth((float) unit);
+        this.paint.setStrokeWidth(unit);
         float waveHeight = height / 7;
         this.path.reset();
-        float waveTenth = ((float) waveHeight) / 10.0f;
+        float waveTenth = waveHeight / 10.0f;
         this.path.moveTo(0.0f, waveHeight - waveTenth);
         // waveHeight - waveHeight is 0, so this segment ends on the top edge at x = width / 4.
-        this.path.quadTo(controlX, waveHeight / 2.0f, (float) ((this.width * 2) / 8), (waveHeight - waveHeight));
+        this.path.quadTo(controlX, waveHeight / 2.0f, (this.width * 2) / 8, (waveHeight - waveHeight));
         this.path.quadTo(thirdX - smallOffset, waveHeight / 8.0f, thirdX, waveHeight / 6.0f);
-        this.path.quadTo(halfX + smallOffset, (((float) 3) * waveHeight) / 4.0f, threeQuarterX, waveTenth);
+        this.path.quadTo(halfX + smallOffset, (3 * waveHeight) / 4.0f, threeQuarterX, waveTenth);
         // A short horizontal step of 3 units at threeQuarterX. The next quad's control point lies
         // to its left, so the stroke folds back into a small hook.
         this.path.lineTo(threeQuarterX + hookStep, waveTenth);
-        this.path.quadTo(threeQuarterX - hookStep, waveHeight / 4.0f, threeQuarterX + hookStep, (waveHeight / ((float) 2)) + (waveHeight / ((float) 4)));
-        this.path.quadTo(threeQuarterX + (unit * 8), waveHeight, (float) this.width, waveHeight);
+        this.path.quadTo(threeQuarterX - hookStep, waveHeight / 4.0f, threeQuarterX + hookStep, (waveHeight / 2) + (waveHeight / 4));
+        this.path.quadTo(threeQuarterX + (unit * 8), waveHeight, this.width, waveHeight);
         canvas.drawPath(this.path, this.paint);
         // A thinner copy of the same wave, scaled to height / 12 (160 at height 1920).
         this.paint.setStrokeWidth(this.unit / 6);
@@ -384,44 +384,44 @@ public final class FlowerPatternView extends ColorPickerView {
         this.path.moveTo(0.0f, thinWaveHeight - thinWaveTenth);
         // -thinWaveHeight / 10 places this point slightly above the top edge, where that part of
         // the stroke is clipped.
-        this.path.quadTo(this.controlX, thinWaveHeight / 2.0f, (float) ((this.width * 2) / 8), (-thinWaveHeight) / 10.0f);
+        this.path.quadTo(this.controlX, thinWaveHeight / 2.0f, (this.width * 2) / 8, (-thinWaveHeight) / 10.0f);
         this.path.quadTo(this.thirdX - this.smallOffset, thinWaveHeight / 8.0f, this.thirdX, thinWaveHeight / 6.0f);
         this.path.quadTo(this.halfX + this.smallOffset, (3.0f * thinWaveHeight) / 4.0f, this.threeQuarterX, thinWaveTenth);
         this.path.lineTo(this.threeQuarterX + this.hookStep, thinWaveTenth);
         this.path.quadTo(this.threeQuarterX - this.hookStep, thinWaveHeight / 4.0f, this.threeQuarterX + this.hookStep, (thinWaveHeight / 2.0f) + (thinWaveHeight / 4.0f));
-        this.path.quadTo(this.threeQuarterX + (this.unit * 8), thinWaveHeight, (float) this.width, thinWaveHeight);
+        this.path.quadTo(this.threeQuarterX + (this.unit * 8), thinWaveHeight, this.width, thinWaveHeight);
         canvas.drawPath(this.path, this.paint);
         // The bottom border mirrors the top one vertically: every y becomes height minus the
         // top-border y.
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setColor(Color.parseColor(this.colors[0]));
-        this.paint.setStrokeWidth((float) this.unit);
+        this.paint.setStrokeWidth(this.unit);
         float bottomWaveHeight = this.height / 7;
         this.path.reset();
         float bottomWaveTenth = bottomWaveHeight / 10.0f;
-        this.path.moveTo(0.0f, (((float) this.height) - bottomWaveHeight) + bottomWaveTenth);
+        this.path.moveTo(0.0f, (this.height - bottomWaveHeight) + bottomWaveTenth);
         // (height - bottomWaveHeight) + bottomWaveHeight is height, so this segment ends on the
         // bottom edge.
-        this.path.quadTo(this.controlX, ((float) this.height) - (bottomWaveHeight / 2.0f), (float) ((this.width * 2) / 8), (((float) this.height) - bottomWaveHeight) + bottomWaveHeight);
-        this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (bottomWaveHeight / 8.0f), this.thirdX, ((float) this.height) - (bottomWaveHeight / 6.0f));
-        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(bottomWaveHeight, 3.0f, 4.0f, this.height), this.threeQuarterX, ((float) this.height) - bottomWaveTenth);
-        this.path.lineTo(this.threeQuarterX + this.hookStep, ((float) this.height) - bottomWaveTenth);
-        this.path.quadTo(this.threeQuarterX - this.hookStep, ((float) this.height) - (bottomWaveHeight / 4.0f), this.threeQuarterX + this.hookStep, (((float) this.height) - (bottomWaveHeight / 2.0f)) - (bottomWaveHeight / 4.0f));
-        this.path.quadTo(this.threeQuarterX + (this.unit * 8), ((float) this.height) - bottomWaveHeight, (float) this.width, ((float) this.height) - bottomWaveHeight);
+        this.path.quadTo(this.controlX, this.height - (bottomWaveHeight / 2.0f), (this.width * 2) / 8, (this.height - bottomWaveHeight) + bottomWaveHeight);
+        this.path.quadTo(this.thirdX - this.smallOffset, this.height - (bottomWaveHeight / 8.0f), this.thirdX, this.height - (bottomWaveHeight / 6.0f));
+        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(bottomWaveHeight, 3.0f, 4.0f, this.height), this.threeQuarterX, this.height - bottomWaveTenth);
+        this.path.lineTo(this.threeQuarterX + this.hookStep, this.height - bottomWaveTenth);
+        this.path.quadTo(this.threeQuarterX - this.hookStep, this.height - (bottomWaveHeight / 4.0f), this.threeQuarterX + this.hookStep, (this.height - (bottomWaveHeight / 2.0f)) - (bottomWaveHeight / 4.0f));
+        this.path.quadTo(this.threeQuarterX + (this.unit * 8), this.height - bottomWaveHeight, this.width, this.height - bottomWaveHeight);
         canvas.drawPath(this.path, this.paint);
         this.paint.setStrokeWidth(this.unit / 6);
         float thinBottomWaveHeight = this.height / 12;
         this.path.reset();
         float thinBottomWaveTenth = thinBottomWaveHeight / 10.0f;
-        this.path.moveTo(0.0f, (((float) this.height) - thinBottomWaveHeight) + thinBottomWaveTenth);
+        this.path.moveTo(0.0f, (this.height - thinBottomWaveHeight) + thinBottomWaveTenth);
         // height + thinBottomWaveTenth mirrors the point above the top edge and lies just below the
         // bottom edge.
-        this.path.quadTo(this.controlX, ((float) this.height) - (thinBottomWaveHeight / 2.0f), (float) ((this.width * 2) / 8), ((float) this.height) + thinBottomWaveTenth);
-        this.path.quadTo(this.thirdX - this.smallOffset, ((float) this.height) - (thinBottomWaveHeight / 8.0f), this.thirdX, ((float) this.height) - (thinBottomWaveHeight / 6.0f));
-        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(thinBottomWaveHeight, 3.0f, 4.0f, this.height), this.threeQuarterX, ((float) this.height) - thinBottomWaveTenth);
-        this.path.lineTo(this.threeQuarterX + this.hookStep, ((float) this.height) - thinBottomWaveTenth);
-        this.path.quadTo(this.threeQuarterX - this.hookStep, ((float) this.height) - (thinBottomWaveHeight / 4.0f), this.hookStep + this.threeQuarterX, (((float) this.height) - (thinBottomWaveHeight / 2.0f)) - (thinBottomWaveHeight / 4.0f));
-        this.path.quadTo(this.threeQuarterX + (this.unit * 8), ((float) this.height) - thinBottomWaveHeight, (float) this.width, ((float) this.height) - thinBottomWaveHeight);
+        this.path.quadTo(this.controlX, this.height - (thinBottomWaveHeight / 2.0f), (this.width * 2) / 8, this.height + thinBottomWaveTenth);
+        this.path.quadTo(this.thirdX - this.smallOffset, this.height - (thinBottomWaveHeight / 8.0f), this.thirdX, this.height - (thinBottomWaveHeight / 6.0f));
+        this.path.quadTo(this.halfX + this.smallOffset, GeometryUtil.scaledOffset(thinBottomWaveHeight, 3.0f, 4.0f, this.height), this.threeQuarterX, this.height - thinBottomWaveTenth);
+        this.path.lineTo(this.threeQuarterX + this.hookStep, this.height - thinBottomWaveTenth);
+        this.path.quadTo(this.threeQuarterX - this.hookStep, this.height - (thinBottomWaveHeight / 4.0f), this.hookStep + this.threeQuarterX, (this.height - (thinBottomWaveHeight / 2.0f)) - (thinBottomWaveHeight / 4.0f));
+        this.path.quadTo(this.threeQuarterX + (this.unit * 8), this.height - thinBottomWaveHeight, this.width, this.height - thinBottomWaveHeight);
         canvas.drawPath(this.path, this.paint);
     }
 }
