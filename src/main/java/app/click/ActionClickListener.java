@@ -17,9 +17,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
   public final MusicListHost host;
 
-  public ActionClickListener(MusicListHost m, int i) {
-    action = i;
-    host = m;
+  public ActionClickListener(MusicListHost host, int action) {
+    this.action = action;
+    this.host = host;
   }
 
   @Override
