@@ -15,9 +15,9 @@ public final class UrlClickListener implements View.OnClickListener {
 
   public final Context context;
 
-  public UrlClickListener(Launcher l, int i) {
-    action = i;
-    context = l;
+  public UrlClickListener(Launcher launcher, int action) {
+    this.action = action;
+    context = launcher;
   }
 
   @Override
