@@ -22,11 +22,10 @@ public final class UrlClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    int i = action;
     Context ctx = context;
     // Action 0 opens primaryLink and every other value opens secondaryLink. Both are passed
     // through LinkResolver.resolve first.
-    switch (i) {
+    switch (action) {
       default:
         // Any Exception from resolving, parsing or starting is printed and swallowed, so the click
         // returns normally.
