@@ -63,10 +63,10 @@ public final class ArrowView extends RelativeLayout implements DialStyle {
     @Override public final void onDraw (Canvas canvas) {
         super.onDraw ( canvas );
         Paint p = paint;
-        int st  = size;
+        int size = this.size;
         // With w = 120, size is 40, so the stroke is 10 and the left corners sit at (10, 10) and
         // (10, height - 10).
-        p.setStrokeWidth ( st / 4 );
+        p.setStrokeWidth ( size / 4 );
         ColorHelper.applyColor (
                 GeometryUtil.styleKey ( p , Paint.Style.STROKE , "#" ) ,
                 text, p
@@ -74,12 +74,12 @@ public final class ArrowView extends RelativeLayout implements DialStyle {
 
         Path path = this.path;
         path.reset ();
-        path.moveTo ( st / 4 , st / 4 );
+        path.moveTo ( size / 4 , size / 4 );
         path.lineTo (
-                GeometryUtil.rightX ( path, width - st / 4 , height / 28 , st , 4 , width ) ,
+                GeometryUtil.rightX ( path, width - size / 4 , height / 28 , size , 4 , width ) ,
                 height - height / 28
         );
-        path.lineTo ( st / 4 , height - st / 4 );
+        path.lineTo ( size / 4 , height - size / 4 );
         canvas.drawPath ( path , p );
 
         // The stroked path is then filled using a second color prefix. The fill closes the open
