@@ -125,13 +125,13 @@ public final class DialView extends RelativeLayout implements DialStyle {
         );
 
         canvas.drawCircle(
-                (float) GeometryUtil.polarY(3.141592653589793, innerRadius + strokeWidth * 2, centerX),
-                (float) GeometryUtil.polarX(3.141592653589793, innerRadius + strokeWidth * 2, centerY),
+                (float) GeometryUtil.polarY(Math.PI, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarX(Math.PI, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
-                (float) GeometryUtil.polarY(1.5707963267948966, innerRadius + strokeWidth * 2, centerX),
-                (float) GeometryUtil.polarX(1.5707963267948966, innerRadius + strokeWidth * 2, centerY),
+                (float) GeometryUtil.polarY(Math.PI / 2.0, innerRadius + strokeWidth * 2, centerX),
+                (float) GeometryUtil.polarX(Math.PI / 2.0, innerRadius + strokeWidth * 2, centerY),
                 strokeWidth / 5, paint
         );
         canvas.drawCircle(
