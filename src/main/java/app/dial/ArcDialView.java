@@ -51,8 +51,7 @@ public final class ArcDialView extends BaseDialView {
         // Small dots on a ring just outside the inner circle
         paint.setStyle(Paint.Style.FILL_AND_STROKE);
         paint.setStrokeWidth(strokeWidth / 5f);
-        // Math.PI and Math.PI / 2.0 equal the literals in DialView. Keep the twelve angles matched
-        // with that class.
+        // DialView draws the same twelve angles, so keep the two lists matched.
         canvas.drawCircle((float) GeometryUtil.polarY(0.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(0.0, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5f, paint);
         // Dividing the float strokeWidth by 5 is float division, the same as by 5f.
         canvas.drawCircle((float) GeometryUtil.polarY(Math.PI, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerX), (float) GeometryUtil.polarX(Math.PI, strokeWidth * 2f + (int) (radius - 4f * strokeWidth), centerY), strokeWidth / 5, paint);
