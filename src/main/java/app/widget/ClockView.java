@@ -44,11 +44,11 @@ public final class ClockView extends RelativeLayout implements DialStyle {
 
   public Date now;
 
-  public SimpleDateFormat hourFormat;
+  public SimpleDateFormat secondFormat;
 
   public SimpleDateFormat minuteFormat;
 
-  public SimpleDateFormat secondFormat;
+  public SimpleDateFormat hourFormat;
 
   public float centerX;
 
@@ -72,7 +72,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
 
   public boolean attached;
 
-  public float secondsAngles[];
+  public float handAngles[];
 
   public String text;
 
@@ -91,21 +91,21 @@ public final class ClockView extends RelativeLayout implements DialStyle {
   public double angleRadians;
 
   /**
-   * Fills the shared secondsAngles array in degrees: [0] = 6·second, [1] = 6·minute + second/10,
+   * Fills the shared handAngles array in degrees: [0] = 6·second, [1] = 6·minute + second/10,
    * [2] = 30·hour + minute/2. E.g. 15, 30 and 4 give 90, 181.5 and 135. If any format is null, the
    * previous values are returned unchanged.
    */
-  public float[] getSecondsInDegree() {
+  public float[] getHandAngles() {
     now = Calendar.getInstance().getTime();
-    if (hourFormat != null && minuteFormat != null && secondFormat != null) {
-      second = Integer.parseInt(hourFormat.format(now));
+    if (secondFormat != null && minuteFormat != null && hourFormat != null) {
+      second = Integer.parseInt(secondFormat.format(now));
       minute = Integer.parseInt(minuteFormat.format(now));
-      int hour = Integer.parseInt(secondFormat.format(now));
-      secondsAngles[0] = 6 * second;
-      secondsAngles[1] = 6 * minute + second * 0.1f;
-      secondsAngles[2] = 30 * hour + minute * 0.5f;
+      int hour = Integer.parseInt(hourFormat.format(now));
+      handAngles[0] = 6 * second;
+      handAngles[1] = 6 * minute + second * 0.1f;
+      handAngles[2] = 30 * hour + minute * 0.5f;
     }
-    return secondsAngles;
+    return handAngles;
   }
 
   @Override
@@ -130,7 +130,7 @@ public final class ClockView extends RelativeLayout implements DialStyle {
   @Override
   public final void onDraw(Canvas canvas) {
     super.onDraw(canvas);
-    angles = getSecondsInDegree();
+    angles = getHandAngles();
     Paint paint = this.paint;
     int margin = this.margin;
     paint.setStrokeWidth(margin / 3f);

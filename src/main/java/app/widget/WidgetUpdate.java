@@ -22,11 +22,10 @@ public final class WidgetUpdate implements Runnable {
         switch (what) {
             case 20:
                 ClockView clock = (ClockView) view;
-                if (clock.hourFormat == null) {
-                    // getSecondsInDegree reads [0] as seconds, [1] as minutes and [2] as hours.
-                    clock.hourFormat = new SimpleDateFormat("ss");
+                if (clock.secondFormat == null) {
+                    clock.secondFormat = new SimpleDateFormat("ss");
                     clock.minuteFormat = new SimpleDateFormat("mm");
-                    clock.secondFormat = new SimpleDateFormat("hh");
+                    clock.hourFormat = new SimpleDateFormat("hh");
                 }
                 clock.invalidate();
                 // Only the ticker of the latest attach goes on.

@@ -851,7 +851,7 @@ public final class HomePageLayout {
         this.clockFrame.addView(digitalClock);
 
         ClockView clockView = new ClockView(rootLayout.getContext());
-        clockView.secondsAngles = new float[3];
+        clockView.handAngles = new float[3];
         clockView.text = this.themeColor;
         clockView.bounds = new RectF();
         clockView.handPath = new Path();
