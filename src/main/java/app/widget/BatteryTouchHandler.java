@@ -33,12 +33,12 @@ public final class BatteryTouchHandler extends TouchPanelBase {
 
   @Override
   public final void handleTouch(MotionEvent motion) {
-    // Only ACTION_DOWN is handled. x is stored in view.sweepScale before the hit test.
+    // Only ACTION_DOWN is handled. x is stored in view.touchX before the hit test.
     if (motion.getAction() == MotionEvent.ACTION_DOWN) {
-      view.sweepScale = motion.getX();
+      view.touchX = motion.getX();
       float touchY = motion.getY();
       // Only the top three quarters count: h = 200 accepts 0 < y < 150. All bounds are exclusive.
-      if (view.sweepScale > 0 && view.sweepScale < w && touchY > 0 && touchY < h * 3 / 4.0F) {
+      if (view.touchX > 0 && view.touchX < w && touchY > 0 && touchY < h * 3 / 4.0F) {
        // A user-chosen app wins. Otherwise the power usage screen opens only when some activity
        // resolves the intent.
        if (ConfigFactory.get().prefs.getBoolean(R.string.pref_key__is_default_battery_changed, false)) {

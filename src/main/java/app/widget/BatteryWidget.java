@@ -53,7 +53,7 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
     public Drawable batteryIcon;
     public double angleRad;
 
-    public float sweepScale;
+    public float touchX;
 
     public BatteryWidget(Context context) {
         super(context);
