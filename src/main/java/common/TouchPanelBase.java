@@ -9,8 +9,9 @@ import com.lw.leadinglauncher.Launcher;
 
 /**
  * A touch listener that turns gestures into calls: every event reaches handleTouch; swipes up,
- * down, left and right reach showPanel1..4, a double tap showPanel5 and a long press the
- * launcher settings, unless a subclass overrides them. It takes every touch.
+ * down, left and right reach openDrawer, closeDrawer, nextPage and previousPage, a double tap
+ * openSettings and a long press the launcher settings, unless a subclass overrides them. It takes
+ * every touch.
  */
 public class TouchPanelBase implements View.OnTouchListener {
     public final GestureDetector detector;
@@ -72,7 +73,7 @@ public class TouchPanelBase implements View.OnTouchListener {
     }
 
     public void onDoubleTap() {
-        showPanel5();
+        openSettings();
     }
 
     public void onLongPress() {
@@ -80,38 +81,38 @@ public class TouchPanelBase implements View.OnTouchListener {
     }
 
     public void onSwipeUp() {
-        showPanel1();
+        openDrawer();
     }
 
     public void onSwipeDown() {
-        showPanel2();
+        closeDrawer();
     }
 
     public void onSwipeLeft() {
-        showPanel3();
+        nextPage();
     }
 
     public void onSwipeRight() {
-        showPanel4();
+        previousPage();
     }
 
-    public void showPanel1() {
+    public void openDrawer() {
         Launcher.instance.handleGesture(1);
     }
 
-    public void showPanel2() {
+    public void closeDrawer() {
         Launcher.instance.handleGesture(2);
     }
 
-    public void showPanel3() {
+    public void nextPage() {
         Launcher.instance.handleGesture(3);
     }
 
-    public void showPanel4() {
+    public void previousPage() {
         Launcher.instance.handleGesture(4);
     }
 
-    public void showPanel5() {
+    public void openSettings() {
         Launcher.instance.handleGesture(5);
     }
 

@@ -10,7 +10,7 @@ import common.TouchPanelBase;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 
 /**
- * Touch target laid over a CurvedLabelView. Only zones 1 and 3 react to a tap; the showPanel
+ * Touch target laid over a CurvedLabelView. Only zones 1 and 3 react to a tap; the gesture
  * callbacks go straight to the launcher.
  */
 public final class PanelTouchZone extends TouchPanelBase
@@ -70,31 +70,31 @@ public final class PanelTouchZone extends TouchPanelBase
     }
 
     @Override
-    public final void showPanel1()
+    public final void openDrawer()
     {
         Launcher.instance.handleGesture(1);
     }
 
     @Override
-    public final void showPanel2()
+    public final void closeDrawer()
     {
         Launcher.instance.handleGesture(2);
     }
 
     @Override
-    public final void showPanel3()
+    public final void nextPage()
     {
         Launcher.instance.handleGesture(3);
     }
 
     @Override
-    public final void showPanel4()
+    public final void previousPage()
     {
         Launcher.instance.handleGesture(4);
     }
 
     @Override
-    public final void showPanel5()
+    public final void openSettings()
     {
         Launcher.instance.handleGesture(5);
     }
