@@ -115,7 +115,7 @@ public final class NoteViews {
      */
     public void openNote(int index) {
         editIndex = index;
-        NoteItem note = index < 0 ? new NoteItem("", "") : AppConfig.notes.get(index);
+        MusicItem note = index < 0 ? new MusicItem("", "") : AppConfig.notes.get(index);
         editTextOf(titleEditTextBV).setText(note.title);
         editTextOf(descriptionEditTextBV).setText(note.subtitle);
         addNotesDialogBV.setVisibility(View.VISIBLE);
@@ -130,9 +130,9 @@ public final class NoteViews {
         String description = editTextOf(descriptionEditTextBV).getText().toString();
         if (!title.isEmpty() || !description.isEmpty()) {
             if (editIndex < 0) {
-                AppConfig.notes.add(new NoteItem(title, description));
+                AppConfig.notes.add(new MusicItem(title, description));
             } else {
-                AppConfig.notes.set(editIndex, new NoteItem(title, description));
+                AppConfig.notes.set(editIndex, new MusicItem(title, description));
             }
             AppConfig.saveNotes(context);
         }

@@ -9,7 +9,7 @@ import core.PrefStore;
 import java.util.ArrayList;
 import java.util.Scanner;
 
-import notes.NoteItem;
+import notes.MusicItem;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -23,7 +23,7 @@ import quotes.Quote;
  */
 public final class AppConfig {
     public static ArrayList<Quote> quotes = new ArrayList<>();
-    public static ArrayList<NoteItem> notes = new ArrayList<>();
+    public static ArrayList<MusicItem> notes = new ArrayList<>();
 
     /**
      * Reads the quotes file and the notes saved under pref_key__notes: a JSON array of
@@ -43,7 +43,7 @@ public final class AppConfig {
             array = new JSONArray(new PrefStore(context).getString(R.string.pref_key__notes, "[]"));
             for (int i = 0; i < array.length(); i++) {
                 JSONArray note = array.getJSONArray(i);
-                notes.add(new NoteItem(note.getString(0), note.getString(1)));
+                notes.add(new MusicItem(note.getString(0), note.getString(1)));
             }
         } catch (JSONException e) {
             throw new RuntimeException(e);
@@ -55,7 +55,7 @@ public final class AppConfig {
      */
     public static void saveNotes(Context context) {
         JSONArray array = new JSONArray();
-        for (NoteItem note : notes) {
+        for (MusicItem note : notes) {
             array.put(new JSONArray().put(note.title).put(note.subtitle));
         }
         new PrefStore(context).putString(R.string.pref_key__notes, array.toString());

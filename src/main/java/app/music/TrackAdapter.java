@@ -21,15 +21,15 @@ import app.colorwheel.GeometryUtil;
 
 import java.util.ArrayList;
 
-import notes.NoteItem;
-import notes.NoteItemHolder;
+import notes.MusicItem;
+import notes.MusicItemHolder;
 
 import common.WidgetEvent;
 import core.ListItemFactory;
 
 /**
  * Builds one of two row layouts chosen by viewType: 0 gives track rows (TrackViewHolder, list
- * holds Track), any other value gives item cards (NoteItemHolder, list holds NoteItem). Elements
+ * holds Track), any other value gives item cards (MusicItemHolder, list holds MusicItem). Elements
  * of the wrong type fail with ClassCastException when bound.
  */
 public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -125,13 +125,13 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 break;
             }
             default: {
-                NoteItemHolder noteHolder = (NoteItemHolder) holder;
+                MusicItemHolder noteHolder = (MusicItemHolder) holder;
                 if (tracks != null && (notePosition = noteHolder.getPosition()) >= 0 && notePosition < tracks.size()) {
-                    title = ((NoteItem) tracks.get(notePosition)).title;
+                    title = ((MusicItem) tracks.get(notePosition)).title;
                     noteTitleView = noteHolder.titleView;
                     noteTitleView.setText(title);
                     noteTitleView.setTypeface(typeface);
-                    subtitle = ((NoteItem) tracks.get(notePosition)).subtitle;
+                    subtitle = ((MusicItem) tracks.get(notePosition)).subtitle;
                     subtitleView = noteHolder.subtitleView;
                     subtitleView.setText(subtitle);
                     subtitleView.setTypeface(typeface);
@@ -323,14 +323,14 @@ public final class TrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // Children are read back by index, so the title must stay the first child added
                 // and the subtitle the second.
-                NoteItemHolder noteItemHolder = new NoteItemHolder(fileView);
-                noteItemHolder.titleView = (TextView) fileView.getChildAt(0);
-                noteItemHolder.subtitleView = (TextView) fileView.getChildAt(1);
+                MusicItemHolder musicItemHolder = new MusicItemHolder(fileView);
+                musicItemHolder.titleView = (TextView) fileView.getChildAt(0);
+                musicItemHolder.subtitleView = (TextView) fileView.getChildAt(1);
                 // The same holder handles both click and long click.
-                fileView.setOnClickListener(noteItemHolder);
-                fileView.setOnLongClickListener(noteItemHolder);
+                fileView.setOnClickListener(musicItemHolder);
+                fileView.setOnLongClickListener(musicItemHolder);
 
-                return noteItemHolder;
+                return musicItemHolder;
 
             }
         }

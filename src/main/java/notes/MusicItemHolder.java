@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
  * The card holder of TrackAdapter's view type 1: a click opens the note for editing, a long click
  * deletes it.
  */
-public final class NoteItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
+public final class MusicItemHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
     public TextView titleView;
     public TextView subtitleView;
 
-    public NoteItemHolder(View itemView) {
+    public MusicItemHolder(View itemView) {
         super(itemView);
     }
 
