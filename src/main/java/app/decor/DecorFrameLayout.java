@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
-import android.graphics.RectF;
 import android.widget.RelativeLayout;
 
 import app.colorwheel.GeometryUtil;
@@ -33,7 +32,6 @@ public final class DecorFrameLayout extends RelativeLayout {
         // One sixtieth of the screen width, e.g. 1080 px gives 18; every inset and panel depth is
         // a multiple of it.
         unit = screenWidth / 60;
-        new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         path = new Path();
     }
