@@ -21,13 +21,11 @@ import java.util.Locale;
 
 import app.dial.ArcDialView;
 import app.dial.ClockFaceView;
-import common.AppHost;
 import core.AppListConfig;
 
 /** Colour, text, storage and toggle helpers, and the app tiles of the home page. */
 public final class ColorHex {
     public static final AppConfig config = new AppConfig();
-    public static final AppHost host = new AppHost();
 
     /** Two hex digits of percent of 255: 30 gives "4D". */
     public static String alphaHex(int percent) {

@@ -22,9 +22,6 @@ import app.colorwheel.GeometryUtil;
 import res.DrawableLoader;
 import res.ResourceCache;
 
-import settings.AppConfig;
-import settings.ColorHex;
-
 import colors.ColorHelper;
 
 import battery.Refreshable;
@@ -64,7 +61,6 @@ public final class BatteryWidget extends RelativeLayout implements Refreshable {
      * sweepAngle and levelText from the capacity.
      */
     public final void updateBattery() {
-        AppConfig config = ColorHex.config;
         // A null receiver registers nothing and only returns the current sticky BATTERY_CHANGED
         // intent, which may be null.
         Intent batteryIntent = Launcher.instance

@@ -16,7 +16,6 @@ import app.colorwheel.GeometryUtil;
 
 import calendar.DialListener;
 
-import settings.AppConfig;
 import settings.ColorHex;
 import core.PrefStore;
 
@@ -73,7 +72,6 @@ public final class CalendarWidget extends RelativeLayout implements DialListener
     public final void updateDate() {
         this.dayName = getTodayDay();
 
-        AppConfig config = ColorHex.config;
         Date now = Calendar.getInstance().getTime();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy", Locale.getDefault());
         this.yearText = sdf.format(Long.valueOf(now.getTime()));

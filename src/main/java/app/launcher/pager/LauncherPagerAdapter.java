@@ -45,7 +45,6 @@ import notes.NoteViews;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout.PanelState;
 import quotes.QuoteViews;
 import settings.AppConfig;
-import common.AppHost;
 import settings.ColorHex;
 
 /**
@@ -479,7 +478,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                         authorView.setPadding(Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding, Launcher.instance.padding);
                         authorImageInner.addView(authorView);
                         String author = AppConfig.quotes.get(quoteIndex).author;
-                        AppHost host = ColorHex.host;
                         setAuthorImage(authorView, author);
                     }
 
@@ -678,7 +676,6 @@ public final class LauncherPagerAdapter extends PagerAdapter {
                 pageLayout.screenHeight = Launcher.instance.screenHeight;
                 pageLayout.padding = Launcher.instance.padding;
                 pageLayout.themeColor = Launcher.instance.getThemeColor();
-                AppHost host = ColorHex.host;
                 // A new keyboard replaces the static one on every build. The two edit texts below
                 // register with this instance.
                 HomePageLayout.keyboard = new CustomKeyboard(pageLayout.activity, pageLayout.context, R.xml.qwerty_layout);
