@@ -1,18 +1,14 @@
 package common;
 
 import core.PrefStore;
-import settings.AppConfig;
-import settings.ColorHex;
 
-/** The one holder of the app's settings store and content. */
+/** The one holder of the app's settings store. */
 public final class ConfigFactory {
     public static ConfigFactory instance;
     public final PrefStore prefs;
-    public final AppConfig config;
 
     public ConfigFactory(PrefStore prefs) {
         this.prefs = prefs;
-        this.config = ColorHex.config;
     }
 
     /** The holder of the current PrefStore (made anew when the launcher made a new store). */

@@ -25,7 +25,6 @@ import core.AppListConfig;
 
 /** Colour, text, storage and toggle helpers, and the app tiles of the home page. */
 public final class ColorHex {
-    public static final AppConfig config = new AppConfig();
 
     /** Two hex digits of percent of 255: 30 gives "4D". */
     public static String alphaHex(int percent) {
